@@ -1,0 +1,25 @@
+package com.mireren.cel.commons.entity;
+
+import org.springframework.data.mongodb.core.index.Indexed;
+
+public class SequenceCounter {
+    @Indexed(unique = true)
+    private Integer sequenceNumber;
+    private String collectionName;
+
+    public Integer getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(Integer sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public String getCollectionName() {
+        return collectionName;
+    }
+
+    public void setCollectionName(String collectionName) {
+        this.collectionName = collectionName;
+    }
+}

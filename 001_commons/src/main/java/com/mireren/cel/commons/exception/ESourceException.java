@@ -1,0 +1,5 @@
+package com.mireren.cel.commons.exception;
+
+public @interface ESourceException {
+
+}

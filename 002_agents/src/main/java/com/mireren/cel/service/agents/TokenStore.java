@@ -1,0 +1,20 @@
+package com.mireren.cel.service.agents;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TokenStore {
+
+	private static final String AUTH_TOEKN = "auth_token";
+
+	private Map<String, String> contextMap = new HashMap<String, String>();
+
+	public String getAccessToken() {
+		return contextMap.get(AUTH_TOEKN);
+	}
+
+	public void setAccessToken(String accessToken) {
+		contextMap.put(AUTH_TOEKN, accessToken);
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.mireren.cel.service.agents.programme.model;
+
+import com.mireren.cel.service.agents.common.model.GenericAgentResponse;
+
+public class ProgrammeResponse
+        extends GenericAgentResponse {
+
+    
+
+}
