@@ -74,7 +74,7 @@ public class SpendCategoryAgentImpl implements SpendCategoryAgent {
 		InData<ProductCustomerLinkRequest> in = new InData<ProductCustomerLinkRequest>();
 		in.setInputParameters(productCustomerLinkRequest);
 		try {
-			response = restTemplateHelper.postForEntity(linkProductCustomerUrl, productCustomerLinkRequest, ProductCustomerLinkResponse.class);
+			response = restTemplateHelper.postForEntity(linkProductCustomerUrl, in, ProductCustomerLinkResponse.class);
 		} catch (Exception e) {
 			logger.error(e.getLocalizedMessage(), e);
 			ResponseUtil.populateResponseMessage(response, e);
