@@ -99,7 +99,7 @@ public class RegionBasedSpendCategoryRepositoryImpl implements RegionBasedSpendC
         String region = ESourceContext.getAttribute("region");
         Query query = new Query();
         Update update = new Update();
-        update.pushAll(region + "." + module + "." + status ,ids.toArray());
+        update.push(region + "." + module + "." + status).each(ids.toArray());
 
         try{
             mongoTemplate.findAndModify(query ,update, FindAndModifyOptions.options().upsert(true).returnNew(true),
