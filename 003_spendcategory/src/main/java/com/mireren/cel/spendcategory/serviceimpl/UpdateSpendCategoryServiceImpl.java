@@ -188,7 +188,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 				setSpendCategoryDetails(oldSpendCategory, spendCategory, approvedSpendCategory);
 				// reconciliation of future spend category when roll out gets successful
 				reconcileFutureSpendCategory(approvedSpendCategory, oldSpendCategory);
-				spendCategory.setEffectiveStartDate(approvedSpendCategory.getEffectiveStartDate());
+				spendCategory.setEffectiveStartDate(approvedSpendCategory.getEffectiveDate());
 				double version = oldSpendCategory.getVersion();
 				spendCategory.setVersion(version+1);
 				spendCategory.setStatus(Status.ACTIVE.getCode());
