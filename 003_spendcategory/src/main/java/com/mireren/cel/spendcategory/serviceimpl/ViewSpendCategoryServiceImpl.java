@@ -450,6 +450,9 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 		try {
 			Date fromDate = DateUtil.formatDate(effectiveDate, "yyyy-MM-dd");
 			List<String> approvedIds = regionRepository.getAllIdsByModuleAndStatus("SpendCategory", "Draft");
+			if (approvedIds == null) {
+				return Collections.emptyList();
+			}
 			List<SpendCategoryDraft> spendCategoryList;
 			if (event.equalsIgnoreCase("active")) {
 				spendCategoryList = spendCategoryDraftRepository.fetchApprovedSCForActivation(fromDate,
