@@ -295,7 +295,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
                     Aggregation.match(Criteria.where("spendCategoryId").is(spendCategoryId)
                             .and("status").is(Status.APPROVED.getCode())),
                     Aggregation.sort(Sort.Direction.DESC, "effectiveDate"),
-                    Aggregation.group("productTypeReferenceId").addToSet("effectiveDate").as("roleOutDates"));
+                    Aggregation.group("spendCategoryId").addToSet("effectiveDate").as("roleOutDates"));
 
             return mongoTemplate.aggregate(agg, collectionName, ProductTypeAggregationDto.class).getUniqueMappedResult();
 

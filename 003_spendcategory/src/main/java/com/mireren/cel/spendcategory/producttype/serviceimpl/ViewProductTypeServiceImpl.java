@@ -316,6 +316,9 @@ public class ViewProductTypeServiceImpl implements ViewProductTypeService {
 					"yyyy-MM-dd");
 			List<String> approvedIds = regionRepository.getAllIdsByModuleAndStatus(
 					"ProductType", "Draft");
+			if (approvedIds == null) {
+				return Collections.emptyList();
+			}
 			List<ProductTypeDraft> productTypeDraftList;
 			if(event.equalsIgnoreCase("active")) {
 			 productTypeDraftList = productTypeDraftRepository
