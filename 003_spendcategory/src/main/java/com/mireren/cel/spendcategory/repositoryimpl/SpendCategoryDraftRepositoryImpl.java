@@ -193,6 +193,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
         update.set("effectiveDateInMilliSeconds", spendCategoryDraft.getEffectiveDate().getTime());
         update.set("createdBy", spendCategoryDraft.getCreatedBy());
         update.set("spendCategoryReferenceId", spendCategoryDraft.getSpendCategoryReferenceId());
+        update.set("reasonForChange", spendCategoryDraft.getReasonForChange());
         update.set("specAttributes",spendCategoryDraft.getSpecAttributes());
 
         query.addCriteria(Criteria.where("_id").is(spendCategoryDraft.getSpendCategoryId()));
