@@ -25,7 +25,9 @@ import com.mireren.cel.spendcategory.entity.SpendCategoryDraft;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.springframework.data.mongodb.core.query.Criteria;
@@ -280,6 +282,11 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         }
         assertNotNull("no group " + groupName, group);
         assertNotNull(group.getAttributeId());
+        // attribute ids identify attributes within the spend category (groups, rules, product types): no repeats
+        Set<Integer> ids = new HashSet<>();
+        for (SpecAttributeDraft attribute : draft.getSpecAttributes()) {
+            assertTrue("attribute id " + attribute.getAttributeId() + " used twice", ids.add(attribute.getAttributeId()));
+        }
         List<Integer> grouped = new ArrayList<>();
         int order = 0;
         for (SpecAttributeDraft attribute : draft.getSpecAttributes()) {

@@ -130,8 +130,9 @@ public class CreateSpecAttributeGroupServiceImpl implements CreateSpecAttributeG
 	@Override
 	public void generateGroupId(String spendCategoryId, SpecAttributeGroupVO specAttrs,SpecAttributeDraft groupAttribute,int count,List<SpecAttributeDraft> grpDraft,SpendCategoryDraft spendCategoryDraft){
 		LOG.info("Generating the groupId");
-		String attCollectionName = spendCategoryId.concat("_Attributes");
-		groupAttribute.setAttributeId(sequenceGeneratorUtility.getNextSequence(attCollectionName, true));
+		// the same counter that numbers every other attribute (create, edit), so that the group's id is not
+		// already taken by an attribute of this spend category (gap B11)
+		groupAttribute.setAttributeId(sequenceGeneratorUtility.getNextSequence("SpecAttributeSequence", true));
 		getGroupAttributeFromId(specAttrs, groupAttribute,grpDraft,spendCategoryDraft);
 		spendCategoryDraft.getSpecAttributes().addAll(grpDraft);
 		assignDisplayOrder(count,spendCategoryDraft);
