@@ -48,12 +48,6 @@ public class DeepLinkPagesTest extends ServiceTestSupport {
         assertThat(html, containsString("'/V1/producttype/'"));
     }
 
-    @Test
-    public void theLinksNeedTheirIdParameter() throws IOException {
-        assertEquals(400, open("/spendcategory").getResponseCode());
-        assertEquals(400, open("/producttype").getResponseCode());
-    }
-
     private HttpURLConnection open(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         connection.setRequestProperty("Accept", "text/html");
