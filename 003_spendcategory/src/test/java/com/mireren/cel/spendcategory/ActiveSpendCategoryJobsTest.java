@@ -166,6 +166,25 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
     }
 
     @Test
+    public void groupingAttributesOfARecordRolledOutFromAnEditCreatesADraftWithoutItsReasonForChange() throws Exception {
+        JsonNode first = activeSpendCategory("Laptops",
+            attribute("RAM", "Dropdown", "8", "16"), attribute("Disk", "Dropdown", "256", "512"), attribute("Colour", "Free Text"));
+        JsonNode active = rollOut(approvedEdit(first, "Laptops for staff", APRIL_1));
+        String activeId = active.path("spendCategoryId").asText();
+        assertEquals("Laptops for staff", active.path("reasonForChange").asText());
+        int ram = active.path("specAttributes").get(0).path("attributeId").asInt();
+        int disk = active.path("specAttributes").get(1).path("attributeId").asInt();
+
+        JsonNode draft = body(mvc.perform(withJson(post(BASE + "/" + activeId + "/group"), group("Hardware", ram, disk)))
+            .andExpect(status().isCreated()));
+
+        assertEquals(activeId, draft.path("spendCategoryReferenceId").asText());
+        assertEquals(1, draft.path("status").asInt());
+        assertGrouped(mongoTemplate.findById(draft.path("spendCategoryId").asText(), SpendCategoryDraft.class,
+            "SpendCategoryDraft"), "Hardware", ram, disk);
+    }
+
+    @Test
     public void groupingAttributesOfADraftUpdatesThatDraft() throws Exception {
         JsonNode created = create(draft("Desks",
             attribute("Width", "Free Text"), attribute("Depth", "Free Text"), attribute("Finish", "Free Text")));
@@ -212,6 +231,25 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         }
         assertThat(rollOutDates, containsInAnyOrder(millis(APRIL_1), millis(MAY_1)));
         assertFalse(dates.path("productTypeRoleOutDatePresent").asBoolean());
+    }
+
+    // ---- job 18: roll-out of an edit while another draft of the spend category is in progress
+
+    @Test
+    public void rollsOutAnEditOfASpendCategoryWithoutDescriptionWhileAnotherDraftExists() throws Exception {
+        ObjectNode undescribed = submitted(draft("Printer Toner", attribute("Colour", "Boolean", "Yes", "No")), MARCH_1);
+        undescribed.remove("spendCategoryDescription");
+        String firstDraftId = create(undescribed).path("spendCategoryId").asText();
+        approve(firstDraftId);
+        JsonNode active = rollOut(firstDraftId);
+
+        String editId = approvedEdit(active, null, APRIL_1);
+        String laterId = create(editOf(active, null)).path("spendCategoryId").asText();
+
+        JsonNode versioned = rollOut(editId);
+        assertEquals(active.path("spendCategoryId").asText(), versioned.path("spendCategoryId").asText());
+        assertEquals(2.0, versioned.path("version").asDouble(), 0.0);
+        assertNotNull(mongoTemplate.findById(laterId, SpendCategoryDraft.class, "SpendCategoryDraft").getModifiedDate());
     }
 
     // ---- job 16: versioning-conflict check
@@ -303,10 +341,13 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertThat(grouped, containsInAnyOrder(expected));
     }
 
-    private void approvedEdit(JsonNode active, String description, String effectiveDate) throws Exception {
+    /** Creates, submits and approves an edit of the active record; returns the approved draft's id. */
+    private String approvedEdit(JsonNode active, String description, String effectiveDate) throws Exception {
         ObjectNode edit = editOf(active, description);
-        edit.put("reasonForChange", description);
-        approve(create(submitted(edit, effectiveDate)).path("spendCategoryId").asText());
+        edit.put("reasonForChange", description == null ? "New version" : description);
+        String draftId = create(submitted(edit, effectiveDate)).path("spendCategoryId").asText();
+        approve(draftId);
+        return draftId;
     }
 
     private static long millis(String isoDate) {

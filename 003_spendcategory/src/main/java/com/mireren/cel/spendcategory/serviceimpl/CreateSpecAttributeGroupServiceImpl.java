@@ -66,6 +66,7 @@ public class CreateSpecAttributeGroupServiceImpl implements CreateSpecAttributeG
 			if (groupAttribute != null && groupAttribute.getAttributeId() == null && spendCategoryDraft!=null) {
 				generateGroupId(spendCategoryId, specAttrs, groupAttribute,count,grpDraft,spendCategoryDraft);
 				spendCategoryDraft.setModifiedBy("WLT");
+				spendCategoryDraft.setReasonForChange(null);
 				spendCategoryDraft.setActive(true);
 				spendCategoryDraft.setStatus(Status.DRAFT.getCode());
 			}

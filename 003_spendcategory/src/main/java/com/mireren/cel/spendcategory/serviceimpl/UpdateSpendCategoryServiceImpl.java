@@ -425,7 +425,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 				if (oldSpendCategory.getSpendCategoryName().equalsIgnoreCase(futureSpendCategoryDraft.getSpendCategoryName())) {
 					futureSpendCategoryDraft.setSpendCategoryName(approvedSpendCategory.getSpendCategoryName());
 				}
-				if (oldSpendCategory.getSpendCategoryDescription().equalsIgnoreCase(futureSpendCategoryDraft.getSpendCategoryDescription())) {
+				if (org.apache.commons.lang3.StringUtils.equalsIgnoreCase(oldSpendCategory.getSpendCategoryDescription(), futureSpendCategoryDraft.getSpendCategoryDescription())) {
 					futureSpendCategoryDraft.setSpendCategoryDescription(approvedSpendCategory.getSpendCategoryDescription());
 				}
 				List<SpecAttributeDraft> mergedSpecAttributeDrafts = mergeRollOutAndFutureDraftSpecAttributes(
