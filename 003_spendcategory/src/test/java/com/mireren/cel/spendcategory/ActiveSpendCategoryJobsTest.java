@@ -35,7 +35,8 @@ import org.springframework.data.mongodb.core.query.Query;
 
 /**
  * Jobs 3, 4, 5, 6, 13, 14 and 16: direct edit of an active spend category, view, list, list by ids, attribute
- * groups, future roll-out dates and the versioning-conflict check. Active records come from the roll-out batch.
+ * groups, future roll-out dates and the versioning-conflict check; and job 18's roll-out of an edit beside a later
+ * draft. Active records come from the roll-out batch.
  */
 public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
 
@@ -233,25 +234,6 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertFalse(dates.path("productTypeRoleOutDatePresent").asBoolean());
     }
 
-    // ---- job 18: roll-out of an edit while another draft of the spend category is in progress
-
-    @Test
-    public void rollsOutAnEditOfASpendCategoryWithoutDescriptionWhileAnotherDraftExists() throws Exception {
-        ObjectNode undescribed = submitted(draft("Printer Toner", attribute("Colour", "Boolean", "Yes", "No")), MARCH_1);
-        undescribed.remove("spendCategoryDescription");
-        String firstDraftId = create(undescribed).path("spendCategoryId").asText();
-        approve(firstDraftId);
-        JsonNode active = rollOut(firstDraftId);
-
-        String editId = approvedEdit(active, null, APRIL_1);
-        String laterId = create(editOf(active, null)).path("spendCategoryId").asText();
-
-        JsonNode versioned = rollOut(editId);
-        assertEquals(active.path("spendCategoryId").asText(), versioned.path("spendCategoryId").asText());
-        assertEquals(2.0, versioned.path("version").asDouble(), 0.0);
-        assertNotNull(mongoTemplate.findById(laterId, SpendCategoryDraft.class, "SpendCategoryDraft").getModifiedDate());
-    }
-
     // ---- job 16: versioning-conflict check
 
     @Test
@@ -291,6 +273,25 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         ObjectNode unchanged = editOf(active, "Toner and drums");
         mvc.perform(withJson(post(BASE + "/attributes/conflict"), unchanged)).andExpect(status().isOk());
         mvc.perform(withJson(put(BASE + "/attributes/conflict"), unchanged)).andExpect(status().isOk());
+    }
+
+    // ---- job 18: roll-out of an edit while another draft of the spend category is in progress
+
+    @Test
+    public void rollsOutAnEditOfASpendCategoryWithoutDescriptionWhileAnotherDraftExists() throws Exception {
+        ObjectNode undescribed = submitted(draft("Printer Toner", attribute("Colour", "Boolean", "Yes", "No")), MARCH_1);
+        undescribed.remove("spendCategoryDescription");
+        String firstDraftId = create(undescribed).path("spendCategoryId").asText();
+        approve(firstDraftId);
+        JsonNode active = rollOut(firstDraftId);
+
+        String editId = approvedEdit(active, null, APRIL_1);
+        String laterId = create(editOf(active, null)).path("spendCategoryId").asText();
+
+        JsonNode versioned = rollOut(editId);
+        assertEquals(active.path("spendCategoryId").asText(), versioned.path("spendCategoryId").asText());
+        assertEquals(2.0, versioned.path("version").asDouble(), 0.0);
+        assertNotNull(mongoTemplate.findById(laterId, SpendCategoryDraft.class, "SpendCategoryDraft").getModifiedDate());
     }
 
     // ---- helpers
