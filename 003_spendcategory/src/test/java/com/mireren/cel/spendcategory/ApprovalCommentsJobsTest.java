@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -12,19 +13,28 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.mireren.cel.spendcategory.approvalworkflow.service.ApprovalWorkflowService;
 import com.mireren.cel.spendcategory.entity.ApprovalComments;
 import com.mireren.cel.spendcategory.entity.CommentDetail;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
+import org.springframework.web.client.ResourceAccessException;
+import org.springframework.web.util.NestedServletException;
 
 /** Jobs 34-37: approval comment threads (save, append, read) and the approver action. */
 public class ApprovalCommentsJobsTest extends SpendCategoryTestSupport {
 
     private static final String APPROVAL = BASE + "/approval";
+
+    @Autowired
+    private ApprovalWorkflowService approvalWorkflowService;
 
     @Test
     public void savesAThreadWithNewIds() throws Exception {
@@ -72,16 +82,7 @@ public class ApprovalCommentsJobsTest extends SpendCategoryTestSupport {
         // submitting opened the thread
         assertEquals(1, stored(id).getComments().size());
 
-        ObjectNode action = json.createObjectNode();
-        action.put("id", id);
-        action.put("name", "Printer Toner");
-        action.put("module", "Spend Category");
-        action.put("action", "New Creation");
-        action.put("approvalScenario", "createSC");
-        action.put("statusDescription", "Approved");
-        action.set("commentDetail", comment("Approved, thanks", true));
-
-        mvc.perform(withJson(post(APPROVAL + "/approvalAction"), action)).andExpect(status().isOk());
+        mvc.perform(withJson(post(APPROVAL + "/approvalAction"), action(id))).andExpect(status().isOk());
 
         List<JsonNode> actions = approverActionsFor(id);
         assertEquals(1, actions.size());
@@ -92,6 +93,37 @@ public class ApprovalCommentsJobsTest extends SpendCategoryTestSupport {
         assertEquals(2, comments.size());
         assertEquals("Approved, thanks", comments.get(1).getComment());
         assertTrue(comments.get(1).isApprover());
+    }
+
+    @Test
+    public void anApproverActionTheWorkflowAnswersWithAnErrorFailsAndIsNotAppended() throws Exception {
+        String id = create(submitted(draft("Printer Toner", attribute("Colour", "Boolean", "Yes", "No")), MARCH_1))
+            .path("spendCategoryId").asText();
+        Object service = AopTestUtils.getTargetObject(approvalWorkflowService);
+        String url = (String) ReflectionTestUtils.getField(service, "processWorkflowApproveAction");
+        // the workflow stand-in answers 404 on any other path
+        ReflectionTestUtils.setField(service, "processWorkflowApproveAction", url + "/unknown");
+        try {
+            mvc.perform(withJson(post(APPROVAL + "/approvalAction"), action(id)));
+            fail("the workflow's 404 must fail the approver action");
+        } catch (NestedServletException e) {
+            assertTrue(e.getCause() instanceof ResourceAccessException);
+        } finally {
+            ReflectionTestUtils.setField(service, "processWorkflowApproveAction", url);
+        }
+        assertEquals(1, stored(id).getComments().size());
+    }
+
+    private ObjectNode action(String id) {
+        ObjectNode action = json.createObjectNode();
+        action.put("id", id);
+        action.put("name", "Printer Toner");
+        action.put("module", "Spend Category");
+        action.put("action", "New Creation");
+        action.put("approvalScenario", "createSC");
+        action.put("statusDescription", "Approved");
+        action.set("commentDetail", comment("Approved, thanks", true));
+        return action;
     }
 
     private ObjectNode thread(String domainId, String text) {

@@ -38,10 +38,10 @@ final class JsonExchange {
         }
     }
 
-    /** Every reply: the given status, Content-Type exactly application/json, a JSON body. */
+    /** Every reply: the given status, Content-Type application/json in UTF-8, a JSON body. */
     static void send(HttpExchange exchange, int status, JsonNode body) throws IOException {
         byte[] bytes = MAPPER.writeValueAsBytes(body);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

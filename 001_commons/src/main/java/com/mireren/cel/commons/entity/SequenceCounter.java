@@ -3,8 +3,8 @@ package com.mireren.cel.commons.entity;
 import org.springframework.data.mongodb.core.index.Indexed;
 
 public class SequenceCounter {
-    @Indexed(unique = true)
     private Integer sequenceNumber;
+    @Indexed(unique = true)
     private String collectionName;
 
     public Integer getSequenceNumber() {

@@ -24,7 +24,7 @@ public class AgentErrorHandler implements ResponseErrorHandler {
 
         if (headers != null && headers.get(HttpHeaders.CONTENT_TYPE) != null) {
             String string = headers.get(HttpHeaders.CONTENT_TYPE).get(0);
-            if (!string.equals(MediaType.APPLICATION_JSON_VALUE))
+            if (!MediaType.APPLICATION_JSON.includes(MediaType.parseMediaType(string)))
                 return true;
         }
 
@@ -45,6 +45,7 @@ public class AgentErrorHandler implements ResponseErrorHandler {
                     throw new IOException("authorization/token exception");
                 }
             }
+            throw new IOException("Response Code: " + rawStatusCode);
         }
     }
 

@@ -4,6 +4,7 @@ import com.mireren.cel.service.agents.TokenStore;
 import com.mireren.cel.service.agents.auth.AuthAgent;
 import com.mireren.cel.service.agents.auth.model.AuthenticationRequest;
 import com.mireren.cel.service.agents.auth.model.AuthenticationResponse;
+import com.mireren.cel.service.agents.auth.model.AuthenticationService;
 import com.mireren.cel.service.agents.exception.EBSAuthException;
 
 import org.slf4j.Logger;
@@ -42,6 +43,7 @@ public class AuthAgentImpl implements AuthAgent {
 		try {
 
 			AuthenticationRequest authenticationService = new AuthenticationRequest();
+			authenticationService.setAuthenticationService(new AuthenticationService());
 			ResponseEntity<AuthenticationResponse> authDataRes = restTemplate.postForEntity(url, authenticationService, AuthenticationResponse.class);
 
 			if (authDataRes.getStatusCode() == HttpStatus.OK) {
