@@ -294,6 +294,25 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertNotNull(mongoTemplate.findById(laterId, SpendCategoryDraft.class, "SpendCategoryDraft").getModifiedDate());
     }
 
+    @Test
+    public void rollingOutAnEditGivesEachLaterDraftOnlyItsOwnAddedAttribute() throws Exception {
+        JsonNode active = activeSpendCategory("Printer Toner", attribute("Colour", "Boolean", "Yes", "No"));
+        String editId = approvedEdit(active, "Toner cartridges", APRIL_1);
+        List<String> laterIds = new ArrayList<>();
+        for (String added : new String[] {"Warranty", "Recycled"}) {
+            ObjectNode later = editOf(active, "Toner cartridges");
+            ((ArrayNode) later.path("specAttributes")).add(attribute(added, "Free Text").put("displayOrder", 2));
+            laterIds.add(create(later).path("spendCategoryId").asText());
+        }
+
+        rollOut(editId);
+        for (String laterId : laterIds) {
+            List<SpecAttributeDraft> attributes = mongoTemplate.findById(laterId, SpendCategoryDraft.class, "SpendCategoryDraft")
+                .getSpecAttributes();
+            assertEquals(laterId, 2, attributes.size());
+        }
+    }
+
     // ---- helpers
 
     private ObjectNode group(String name, int... members) {

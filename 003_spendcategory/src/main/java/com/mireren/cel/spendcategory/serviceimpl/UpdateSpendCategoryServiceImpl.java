@@ -429,7 +429,8 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 					futureSpendCategoryDraft.setSpendCategoryDescription(approvedSpendCategory.getSpendCategoryDescription());
 				}
 				List<SpecAttributeDraft> mergedSpecAttributeDrafts = mergeRollOutAndFutureDraftSpecAttributes(
-						oldSpendCategory.getSpecAttributes(), approvedSpendCategory.getSpecAttributes(),
+						oldSpendCategory.getSpecAttributes(),
+						org.apache.commons.lang3.SerializationUtils.clone(new ArrayList<>(approvedSpendCategory.getSpecAttributes())),
 						futureSpendCategoryDraft.getSpecAttributes());
 				futureSpendCategoryDraft.setSpecAttributes(mergedSpecAttributeDrafts);
 				futureSpendCategoryDraft.setModifiedDate(new Date());
