@@ -113,6 +113,22 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
     }
 
     @Test
+    public void rulesThatDoNotFitTheirAttributesAnswer400() throws Exception {
+        // a leading attribute without options, or with an id that no attribute has
+        for (int leadingId : new int[] {2, 9}) {
+            JsonNode answer = body(mvc.perform(withJson(post(BASE), ruled(rule("Toggle Visibility", expression(leadingId, "Yes", null)))))
+                .andExpect(status().isBadRequest()));
+            assertThat(errorCodes(answer), hasItems("sc10118"));
+        }
+        // one of two filter expressions without options
+        JsonNode answer = body(mvc.perform(withJson(post(BASE), ruled(rule("Filter Values",
+            expression(1, "Yes", "Matt"), expression(1, "No", null))))).andExpect(status().isBadRequest()));
+        assertThat(errorCodes(answer), hasItems("sc10121"));
+        // a toggle rule without expressions has nothing to check
+        create(ruled(rule("Toggle Visibility")));
+    }
+
+    @Test
     public void submittingANewDraftNeedsAnEffectiveDateAndNoReason() throws Exception {
         ObjectNode noDate = draft("Office Paper", attribute("Size", "Dropdown", "A4", "A3"));
         noDate.put("status", 2);
@@ -131,6 +147,30 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         JsonNode answer = body(mvc.perform(withJson(post(BASE), draft("office paper", attribute("Finish", "Free Text"))))
             .andExpect(status().isBadRequest()));
         assertThat(errorCodes(answer), hasItems("sc1006"));
+    }
+
+    /** Attributes 1 Gloss (Boolean), 2 Note (Free Text) and 3 Finish (Dropdown) with the rule on Finish. */
+    private ObjectNode ruled(ObjectNode rule) {
+        ObjectNode finish = attribute("Finish", "Dropdown", "Matt", "Satin").put("attributeId", 3);
+        finish.putArray("rules").add(rule);
+        return draft("Office Paper", attribute("Gloss", "Boolean", "Yes", "No").put("attributeId", 1),
+            attribute("Note", "Free Text").put("attributeId", 2), finish);
+    }
+
+    private ObjectNode rule(String type, ObjectNode... expressions) {
+        ObjectNode rule = json.createObjectNode();
+        rule.put("type", type);
+        rule.putArray("expressions").addAll(java.util.Arrays.asList(expressions));
+        return rule;
+    }
+
+    private ObjectNode expression(int attributeId, String values, String options) {
+        ObjectNode expression = json.createObjectNode();
+        expression.put("attrId", attributeId);
+        expression.put("comparator", "equals");
+        expression.put("values", values);
+        expression.put("options", options);
+        return expression;
     }
 
     // ---- job 2: edit

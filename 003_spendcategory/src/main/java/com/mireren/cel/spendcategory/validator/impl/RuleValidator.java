@@ -99,7 +99,8 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 	private void validateToggleVisibility(List<? extends SpecAttribute> specAttributes, SpecAttribute specAttribute, 
 			List<Expressions> expressionsList, List<ValidationError> errors) {
 		LOG.info("validating toggle visibility rule for attributes");
-		SpendCategoryValidatorUtil.validateFieldNotExists("operator", expressionsList.get(0).getOperator(), "sc10130", errors);
+		if(!expressionsList.isEmpty())
+			SpendCategoryValidatorUtil.validateFieldNotExists("operator", expressionsList.get(0).getOperator(), "sc10130", errors);
 		for(Expressions expression : expressionsList) {
 			validateAttributeId(expression.getAttrId(), errors);
 			validateComparator(expression.getComparator(), errors);
@@ -121,9 +122,13 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 				.filter(r -> r.getAttributeId() != null && r.getAttributeId().equals(expression.getAttrId()))
 				.findAny()
 				.orElse(null);
+		if(leadingAttribute == null) {
+			SpendCategoryValidatorUtil.addError("leadingAttribute", "sc10118", errors);
+			return;
+		}
 		
 		validateLeadingAttributeDisplayOrder(leadingAttribute, specAttribute, errors);
-		if(!leadingAttribute.getOptions().contains(expression.getValues()) || 
+		if(leadingAttribute.getOptions() == null || !leadingAttribute.getOptions().contains(expression.getValues()) || 
 				!(leadingAttribute.getDataType().equals("Dropdown") || leadingAttribute.getDataType().equals("Boolean"))) {
 			LOG.info("the expression data contains invalid leading attribute data for toggle visibility rule");
 			SpendCategoryValidatorUtil.addError("leadingAttribute", "sc10118", errors);
@@ -158,14 +163,18 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 				.filter(r -> r.getAttributeId() != null && r.getAttributeId().equals(expression.getAttrId()))
 				.findAny()
 				.orElse(null);
+		if(leadingAttribute == null) {
+			SpendCategoryValidatorUtil.addError("leadingAttribute", "sc10118", errors);
+			return;
+		}
 		
 		validateLeadingAttributeDisplayOrder(leadingAttribute, specAttribute, errors);
-		if(!(specAttribute.getOptions()).contains(expression.getOptions())) {
+		if(specAttribute.getOptions() == null || !(specAttribute.getOptions()).contains(expression.getOptions())) {
 			LOG.info("expression filter values does not match attribute option values");
 			SpendCategoryValidatorUtil.addError("options", "sc10122", errors);
 			
 		}
-		if(!leadingAttribute.getOptions().contains(expression.getValues()) || 
+		if(leadingAttribute.getOptions() == null || !leadingAttribute.getOptions().contains(expression.getValues()) || 
 				!(leadingAttribute.getDataType().equals("Dropdown") || leadingAttribute.getDataType().equals("Boolean"))) {
 			LOG.info("the expression data contains invalid leading attribute data for filter values rule");
 			SpendCategoryValidatorUtil.addError("leadingAttribute", "sc10118", errors);
@@ -196,6 +205,10 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 				.filter(r -> r.getAttributeId() != null && r.getAttributeId().equals(expr.getAttrId()))
 				.findAny()
 				.orElse(null);
+		if(leadingAttribute == null) {
+			SpendCategoryValidatorUtil.addError("leadingAttribute", "sc10118", errors);
+			return;
+		}
 		validateLeadingAttributeDisplayOrder(leadingAttribute, specAttribute, errors);
 		if(!(leadingAttribute.getDataType().equals("Dropdown") || leadingAttribute.getDataType().equals("Boolean"))) {
 			LOG.info("the expression data contains invalid leading attribute data for repeat attribute rule");
@@ -270,7 +283,7 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 		{
 			for(int j=i+1; j<expressions.size(); j++)
 			{
-				if((j!=i) && (expressions.get(j).getOptions().equalsIgnoreCase(expressions.get(i).getOptions())))
+				if((j!=i) && expressions.get(j).getOptions() != null && (expressions.get(j).getOptions().equalsIgnoreCase(expressions.get(i).getOptions())))
 				{
 					LOG.info("Expression values set duplicated");
 					SpendCategoryValidatorUtil.addError("options", "sc10120", errors);
