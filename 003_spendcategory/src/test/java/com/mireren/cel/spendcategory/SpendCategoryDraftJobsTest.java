@@ -173,6 +173,16 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         return expression;
     }
 
+    @Test
+    public void anEditTakingTheNameOfANewDraftIsRefused() throws Exception {
+        JsonNode active = activeSpendCategory("Printer Toner", attribute("Colour", "Boolean", "Yes", "No"));
+        create(draft("Office Paper", attribute("Size", "Dropdown", "A4", "A3")));
+        ObjectNode renamed = editOf(active, "Paper for the printers");
+        renamed.put("spendCategoryName", "Office Paper");
+        JsonNode answer = body(mvc.perform(withJson(post(BASE), renamed)).andExpect(status().isBadRequest()));
+        assertThat(errorCodes(answer), hasItems("sc1006"));
+    }
+
     // ---- job 2: edit
 
     @Test

@@ -95,6 +95,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Error while creating spendcategory in region :: ", re);
+				throw new SpendCategoryServiceException(re.getMessage(), "sc10107", re);
 			}
 			
 			if ((spendCategorydraft.getStatus() == Status.AWAITING_APPROVAL.getCode()) &&  spendCategorydraft.getEffectiveDate()!=null) {
@@ -201,6 +202,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 		} 
 		catch (SpendCategoryDataAccessException | RegionDataAccessException e) {
 			LOG.error("Error while creating Active SpendCategory", e);
+			throw new SpendCategoryServiceException(e.getMessage(), "sc10107", e);
 		} 
 		return activeSpendCategory;
 

@@ -163,7 +163,7 @@ public class DefaultSpendCategoryValidator extends AbstractSpendCategoryValidato
     private void validateSpendCatgoryNameDuplication(SpendCategoryDraft spendCategoryDraft, SpendCategoryDraft currentDraft, List<ValidationError> errors) {
         if (null != currentDraft.getSpendCategoryReferenceId()) {
             if (spendCategoryDraft.getSpendCategoryName().equalsIgnoreCase(currentDraft.getSpendCategoryName())
-                && !spendCategoryDraft.getSpendCategoryReferenceId().equalsIgnoreCase(currentDraft.getSpendCategoryReferenceId())) {
+                && !currentDraft.getSpendCategoryReferenceId().equalsIgnoreCase(spendCategoryDraft.getSpendCategoryReferenceId())) {
                 LOG.info("SpendCategory draft with same name is available:" + currentDraft.getSpendCategoryName());
                 SpendCategoryValidatorUtil.addError("name", "sc1006", errors);
             }
