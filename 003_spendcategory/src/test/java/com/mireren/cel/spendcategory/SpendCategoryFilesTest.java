@@ -144,6 +144,12 @@ public class SpendCategoryFilesTest extends ServiceTestSupport {
         upload(bytes(book), "sc.xlsx")
             .andExpect(jsonPath("$.code").value(422))
             .andExpect(jsonPath("$.message").value("Invalid template, Please check the file template."));
+
+        XSSFWorkbook numbers = new XSSFWorkbook();
+        numbers.createSheet().createRow(0).createCell(0).setCellValue(42);
+        upload(bytes(numbers), "sc.xlsx")
+            .andExpect(jsonPath("$.code").value(422))
+            .andExpect(jsonPath("$.message").value("Invalid template, Please check the file template."));
     }
 
     private String create(String name, String description) throws Exception {

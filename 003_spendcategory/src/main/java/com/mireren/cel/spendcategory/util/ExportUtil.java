@@ -170,6 +170,9 @@ public class ExportUtil {
 
 	public double getIntegerCell(int cellnum, XSSFRow row) {
 		XSSFCell cell = row.getCell(cellnum);
+		if (cell == null) {
+			return 0;
+		}
 		cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 		return row.getCell(cellnum).getNumericCellValue();
 	}
@@ -186,6 +189,9 @@ public class ExportUtil {
 
 	public Boolean getBooleanCell(int cellnum, XSSFRow row) {
 		XSSFCell cell = row.getCell(cellnum);
+		if (cell == null) {
+			return false;
+		}
 		cell.setCellType(Cell.CELL_TYPE_BOOLEAN);
 		return cell.getBooleanCellValue();
 	}
@@ -371,8 +377,8 @@ public class ExportUtil {
 			Iterator<Cell> cells = row.cellIterator();
 			while (cells.hasNext()) {
 				XSSFCell cell = (XSSFCell) cells.next();
-				if (!cell.getStringCellValue().isEmpty()) {
-					if (StringUtils.hasText(cell.getStringCellValue())) {
+				if (!cell.toString().isEmpty()) {
+					if (StringUtils.hasText(cell.toString())) {
 						return false;
 					}
 				}
