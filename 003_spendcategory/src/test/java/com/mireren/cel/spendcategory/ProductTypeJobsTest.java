@@ -37,6 +37,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.mongodb.core.query.Update;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.ResultActions;
@@ -157,6 +158,17 @@ public class ProductTypeJobsTest extends ServiceTestSupport {
             && cells.contains("|2. Colour(Free Text)|"));
         request(get(BASE + "/download/" + id + "/csv"), null).andExpect(status().isOk())
             .andExpect(content().string(containsString("Stool,Description of Stool,Active,Office Chairs,US,1. Material(Free Text)")));
+    }
+
+    @Test
+    public void csvExportsQuoteADescriptionWithAComma() throws Exception {
+        String sc = activeSpendCategory();
+        String id = activeProductType(sc, "Stool", 3);
+        mongoTemplate.updateFirst(query(where("_id").is(id)), Update.update("description", "Tall, padded"), ProductType.class);
+        request(get(BASE + "/download/csv?spendCategoryId=" + sc), null).andExpect(status().isOk())
+            .andExpect(content().string(containsString("1,Stool,\"Tall, padded\",Active")));
+        request(get(BASE + "/download/" + id + "/csv"), null).andExpect(status().isOk())
+            .andExpect(content().string(containsString("Stool,\"Tall, padded\",Active,Office Chairs,US")));
     }
 
     @Test

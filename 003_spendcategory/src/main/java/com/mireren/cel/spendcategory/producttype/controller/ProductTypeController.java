@@ -446,6 +446,7 @@ public class ProductTypeController extends AbstractSpendCategoryController {
 	 * @throws com.mireren.cel.spendcategory.producttype.exception.ProductTypeControllerException
 	 */
 	@RequestMapping(value = "/{productTypeId}/approvalStatus", method = RequestMethod.PUT)
+	@CacheEvict(value = "PRODUCTTYPES_CACHE", allEntries = true)
 	@ResponseStatus(HttpStatus.OK)
 	public String updateProductTypeByIdAndStatus(@RequestHeader("locale") Locale locale,
 			@PathVariable String productTypeId, @RequestBody String productTypeObj) throws ProductTypeControllerException {

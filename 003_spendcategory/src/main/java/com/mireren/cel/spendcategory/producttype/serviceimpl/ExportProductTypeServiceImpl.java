@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -279,7 +280,7 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
             resultCSVString.append(System.getProperty("line.separator"));
 
             // Product Type name
-            resultCSVString.append("ProductType - " + productDetailByIdAndStatus.getName());
+            resultCSVString.append(StringEscapeUtils.escapeCsv("ProductType - " + productDetailByIdAndStatus.getName()));
             resultCSVString.append(System.getProperty("line.separator"));
             resultCSVString.append(",");
             resultCSVString.append(System.getProperty("line.separator"));
@@ -451,7 +452,7 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
             // Spend Category name
             spendCategoryDetailRow
                     .append("Spend Category" + ","
-                            + spendCategory.getSpendCategoryName());
+                            + StringEscapeUtils.escapeCsv(spendCategory.getSpendCategoryName()));
             spendCategoryDetailRow.append(System.getProperty("line.separator"));
 
             // Region name
@@ -508,13 +509,13 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
 
                 // Product type name
                 productDetailRow
-                        .append(StringUtils.hasText(productDetail.getName()) ? productDetail.getName()
+                        .append(StringUtils.hasText(productDetail.getName()) ? StringEscapeUtils.escapeCsv(productDetail.getName())
                                 : "NA");
                 productDetailRow.append(",");
 
                 // Description
                 productDetailRow.append(StringUtils.hasText(productDetail.getDescription())
-                        ? productDetail.getDescription() : "NA");
+                        ? StringEscapeUtils.escapeCsv(productDetail.getDescription()) : "NA");
                 productDetailRow.append(",");
 
                 // Status
@@ -705,11 +706,11 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
 
         // Product Type Name
         productTypeDataRow.append(
-                StringUtils.hasText(productDetail.getName()) ? productDetail.getName() : "NA");
+                StringUtils.hasText(productDetail.getName()) ? StringEscapeUtils.escapeCsv(productDetail.getName()) : "NA");
         productTypeDataRow.append(",");
 
         // Product Type Description
-        productTypeDataRow.append(StringUtils.hasText(productDetail.getDescription()) ? productDetail.getDescription()
+        productTypeDataRow.append(StringUtils.hasText(productDetail.getDescription()) ? StringEscapeUtils.escapeCsv(productDetail.getDescription())
                 : "NA");
         productTypeDataRow.append(",");
 
@@ -720,7 +721,7 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
 
         // Product Type Spend Category Name
         productTypeDataRow.append(StringUtils.hasText(productDetail.getSpendCategoryName())
-                ? productDetail.getSpendCategoryName() : "NA");
+                ? StringEscapeUtils.escapeCsv(productDetail.getSpendCategoryName()) : "NA");
         productTypeDataRow.append(",");
 
         // Product Type Region
