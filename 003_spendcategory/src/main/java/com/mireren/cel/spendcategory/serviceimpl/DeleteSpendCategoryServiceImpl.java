@@ -30,7 +30,7 @@ public class DeleteSpendCategoryServiceImpl implements DeleteSpendCategoryServic
 	public void deleteSpendCategoryById(String spendCategoryId) throws SpendCategoryServiceException {
 		try {
 			String region = ESourceContext.getAttribute("region");
-			LOG.info("deleteSpendCategoryById regionId : ", region, " spendCategoryId : ", spendCategoryId);
+			LOG.info("deleteSpendCategoryById regionId : {} spendCategoryId : {}", region, spendCategoryId);
 			spendCategorydraftRepository.deleteSpendCategoryById(region, spendCategoryId);
 			try {
 				regionRepository.delete("SpendCategory", "Draft", spendCategoryId);

@@ -398,9 +398,9 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 		try {
 			LOG.info("inactivatedProductType :: spendCategoryDraft : ", approvedSpendCategory);
 			String spendCategoryRefId = approvedSpendCategory.getSpendCategoryReferenceId();
+			List<ProductTypeDraft> approvedRecords = productTypeDraftRepository.getAllDraftByProductTypeReferenceId(spendCategoryRefId);
 			//delete draft records from product type
 			productTypeDraftRepository.deleteAssociatedProductBySpendCategory(spendCategoryRefId, "ProductTypeDraft");
-			List<ProductTypeDraft> approvedRecords = productTypeDraftRepository.getAllDraftByProductTypeReferenceId(spendCategoryRefId);
 			regionRepository.deleteAll("ProductType", "Draft", approvedRecords.toArray());
 			//update productype based on spendcatid to inactivate and update reason for change
 			List<ProductType> activeProductTypes = productTypeRepository.findBySpendCategoryId(spendCategoryRefId, "ProductType");

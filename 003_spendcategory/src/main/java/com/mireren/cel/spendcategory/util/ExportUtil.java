@@ -275,6 +275,9 @@ public class ExportUtil {
 					&& row.getCell(2).getStringCellValue().equalsIgnoreCase("SPEND CATEGORY DESCRIPTION")
 					&& row.getCell(4).getStringCellValue().equalsIgnoreCase("SPEND CATEGORY TYPE")) {
 
+				if (!rows.hasNext()) {
+					return false;
+				}
 				row = rows.next();
 
 				for (int i = 0; i < row.getLastCellNum(); i++) {

@@ -344,7 +344,7 @@ public class ValidatorUtil {
 	 */
 	public boolean validateSpecAttributeMinMaxValueEmptyForTextNumeric(String minMaxValue,
 			String specAttributeDataType) {
-		return (specAttributeDataType.equals("Text - Numeric") && !StringUtils.hasLength(minMaxValue));
+		return (specAttributeDataType.equalsIgnoreCase("Text - Numeric") && !StringUtils.hasLength(minMaxValue));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class ValidatorUtil {
 	 */
 	public boolean validateSpecAttributeMinMaxValueNonEmptyForOtherDatatype(String minMaxValue,
 			String specAttributeDataType) {
-		return (!specAttributeDataType.equals("Text - Numeric") && StringUtils.hasText(minMaxValue));
+		return (!specAttributeDataType.equalsIgnoreCase("Text - Numeric") && StringUtils.hasText(minMaxValue));
 	}
 
 	/**

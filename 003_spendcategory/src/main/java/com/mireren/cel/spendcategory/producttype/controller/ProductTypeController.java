@@ -119,6 +119,7 @@ public class ProductTypeController extends AbstractSpendCategoryController {
 
 		try {
 			BeanUtils.copyProperties(productTypeDetail, productDraft);
+			productDraft.setId(producttypeId);
 			productTypeService.updateProductTypeDraft(productDraft);
 			LOG.info("ProductTypeController :: updateProductType :: ProductTypeDraft Updated ");
 

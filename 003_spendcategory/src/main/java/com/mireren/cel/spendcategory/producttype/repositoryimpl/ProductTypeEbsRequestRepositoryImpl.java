@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
+import org.springframework.data.mongodb.core.FindAndModifyOptions;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
@@ -116,7 +117,7 @@ public class ProductTypeEbsRequestRepositoryImpl implements ProductTypeEbsReques
 			final Update update = new Update();
 			query.addCriteria(Criteria.where("_id").is(id));
 			update.set("ebsUpdatedStatus", ebsUpdatedstatus);
-			return mongoTemplate.findAndModify(query, update, ProductTypeEbsRequest.class);
+			return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().returnNew(true), ProductTypeEbsRequest.class);
 		} catch (final DataAccessException e) {
 			LOG.error("Error in update ProductType Ebs request with  EBS Updated Status", e);
 			throw new ProductTypeDataAccessException(e);

@@ -116,6 +116,7 @@ public class CreateProductTypeServiceImpl implements CreateProductTypeService {
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Error while creating spendcategory in region :: ", re);
+				throw new ProductTypeServiceException(re.getMessage(), "sc10100", re);
 			}
 			if (productTypeDraft.getStatus() == Status.AWAITING_APPROVAL.getCode()) {
 				if (productTypeDraft.getEffectiveDate() != null) {

@@ -199,6 +199,7 @@ public class DefaultProductTypeValidator extends AbstractSpendCategoryValidator 
             isProductTypeGroupConflict(errors, spendCategoryDraft);
         } catch (ProductTypeServiceException e) {
             LOG.error(e.getErrorMessage(), e);
+            SpendCategoryValidatorUtil.addError("Group Conflict - Product Type ", e.getErrorCode(), errors);
         }
     }
 
