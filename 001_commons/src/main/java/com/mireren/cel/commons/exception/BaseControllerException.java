@@ -36,6 +36,7 @@ public class BaseControllerException extends BaseException {
 
 	public BaseControllerException(String errorMessage, String errorCode, Throwable e) {
 		super(errorMessage, e);
+		this.errorCode = errorCode;
 	}
 
 }

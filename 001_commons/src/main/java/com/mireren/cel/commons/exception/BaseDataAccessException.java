@@ -36,6 +36,7 @@ public class BaseDataAccessException extends BaseException {
 
 	public BaseDataAccessException(String errorMessage, String errorCode, Throwable e) {
 		super(errorMessage, e);
+		this.errorCode = errorCode;
 	}
 
 }

@@ -36,6 +36,7 @@ public class BaseResourceNotFoundException extends BaseException {
 
 	public BaseResourceNotFoundException(String errorMessage, String errorCode, Throwable e) {
 		super(errorMessage, e);
+		this.errorCode = errorCode;
 	}
 
 }

@@ -36,6 +36,7 @@ public class BaseServiceException extends BaseException {
 
 	public BaseServiceException(String errorMessage, String errorCode, Throwable e) {
 		super(errorMessage, e);
+		this.errorCode = errorCode;
 	}
 
 }

@@ -38,6 +38,7 @@ public class BaseValidationException extends BaseException {
 
 	public BaseValidationException(String errorMessage, String errorCode, Throwable e) {
 		super(errorMessage, e);
+		this.errorCode = errorCode;
 	}
 
 }

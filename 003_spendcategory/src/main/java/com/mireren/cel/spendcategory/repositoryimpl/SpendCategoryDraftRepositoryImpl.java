@@ -410,7 +410,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
             Update update = new Update();
             update.set("status", status);
             query.addCriteria(Criteria.where("_id").is(spendCategoryDraftId));
-            return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().upsert(true).returnNew(true), SpendCategoryDraft.class, "SpendCategoryDraft");
+            return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().upsert(false).returnNew(true), SpendCategoryDraft.class, "SpendCategoryDraft");
         } catch (DataAccessException e) {
             LOG.info("SpendCategoryDraftRepositoryImpl :: updateSpendCategoryDraftStatus :: Error");
             throw new SpendCategoryDataAccessException(e.getMessage(), e);

@@ -139,7 +139,7 @@ public class SpendCategoryRepositoryImpl implements SpendCategoryRepository {
 		try {
 			LOG.info("getSpendCategoryName" + " :: spendCategoryId : " + spendCategoryId + " :: collectionName : "	+ collectionName);
 			spendCategory = mongoTemplate.findById(spendCategoryId, SpendCategory.class, collectionName);
-			spendCategoryName = spendCategory.getSpendCategoryName();
+			spendCategoryName = spendCategory != null ? spendCategory.getSpendCategoryName() : null;
 			return spendCategoryName;
 		} catch (DataAccessException e) {
 			LOG.error("Error in getting spend category name", e);

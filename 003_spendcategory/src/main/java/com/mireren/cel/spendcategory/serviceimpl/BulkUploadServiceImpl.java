@@ -182,7 +182,9 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 						spdctgRow = row;
 						
 						// Skip the row after the spend category row, then read attribute rows until the next spend category or the end of the sheet.
-						row = (XSSFRow) rows.next();
+						if (rows.hasNext()) {
+							row = (XSSFRow) rows.next();
+						}
 						XSSFRow peekedRow = sheet.getRow(row.getRowNum()+1);
 						if (peekedRow != null 
 								&& !exportUtil.getStringCell(ExportConstants.COLUMN_NUMBER_SPENDCATEGORY_NAME_LABEL, peekedRow).equals("SPEND CATEGORY NAME")){
@@ -389,7 +391,7 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 	        Cell cell = row.getCell(cellNum);
 	        
 			// values in the data type and optional columns alone do not make a row non-empty
-			if (cell != null && !StringUtils.isEmpty(cell.getRichStringCellValue().toString().trim())
+			if (cell != null && !StringUtils.isEmpty(cell.toString().trim())
 					&& cell.getCellType() != Cell.CELL_TYPE_BLANK
 					&& cell.getColumnIndex() != ExportConstants.COLUMN_NUMBER_SPECIFICATION_ATTRIBUTE_DATATYPE
 					&& cell.getColumnIndex() != ExportConstants.COLUMN_NUMBER_OPTIONAL_FIELD) {

@@ -69,7 +69,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 
 	@Override
 	public SpendCategoryDraft createSpendCategoryDraft(SpendCategoryDraft spendCategorydraft) throws SpendCategoryServiceException, SpendCategoryValidationException {
-		LOG.info("createSpendCategory spendCategorydraft : ", spendCategorydraft);
+		LOG.info("createSpendCategory spendCategorydraft : {}", spendCategorydraft);
 		try {
 			List<ValidationError> errors = new ArrayList<>();
 			String region = ESourceContext.getAttribute("region");

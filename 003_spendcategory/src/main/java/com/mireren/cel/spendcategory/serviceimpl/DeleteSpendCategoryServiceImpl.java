@@ -38,7 +38,7 @@ public class DeleteSpendCategoryServiceImpl implements DeleteSpendCategoryServic
 				LOG.error("Error while deleting id from Region Collection ::" + re);
 			}
 		} catch (SpendCategoryDataAccessException | ResourceNotFoundException e) {
-			LOG.error("Error in deleteSpendCategoryById ", ((BaseException) e).getMessage());
+			LOG.error("Error in deleteSpendCategoryById {}", ((BaseException) e).getMessage());
 			throw new SpendCategoryServiceException(((BaseException) e).getMessage(), "sc10107", e);
 		}
 

@@ -153,6 +153,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Error while creating spendcategory in region :: ", re);
+				throw new SpendCategoryServiceException("error in update spendcategory", "sc10107", re);
 			}
 
 			if (spendCategoryDft.getStatus() ==  Status.AWAITING_APPROVAL.getCode() && spendCategoryDft.getEffectiveDate() != null) {

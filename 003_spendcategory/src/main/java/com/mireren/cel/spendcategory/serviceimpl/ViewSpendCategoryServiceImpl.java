@@ -237,6 +237,7 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Exception occured :: "+re);
+				throw new SpendCategoryServiceException(re.getMessage(), "sc10103", re);
 
 			}
 			if (draftIds != null && !draftIds.isEmpty()) {

@@ -206,7 +206,7 @@ public class ProductTypeController extends AbstractSpendCategoryController {
 			@RequestParam String spendCategoryId) throws ProductTypeControllerException,
 	ProductTypeResourceNotFoundException {
 
-		LOG.info("ProductTypeController :: ProductTypeController :: locale : ", locale, " spendCategoryId :",
+		LOG.info("ProductTypeController :: ProductTypeController :: locale : {} spendCategoryId : {}", locale,
 				spendCategoryId);
 
 		try {
@@ -237,7 +237,7 @@ public class ProductTypeController extends AbstractSpendCategoryController {
 	public void discardProductTypeDraft(@RequestHeader("locale") Locale locale, @PathVariable String productTypeId)
 			throws ProductTypeControllerException, ProductTypeDataAccessException {
 
-		LOG.info("ProductTypeController :: ProductTypeController :: locale : ",locale," productTypeId :",productTypeId);
+		LOG.info("ProductTypeController :: ProductTypeController :: locale : {} productTypeId : {}",locale,productTypeId);
 
 		try {
 			productTypeService.discardProductTypeDraft(productTypeId);

@@ -51,6 +51,7 @@ public class DiscardDraftServiceImpl implements DiscardDraftService {
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Exception ::" + re);
+				throw new ProductTypeServiceException(re.getMessage(), "sc10100", re);
 			}
 
 			LOG.info("discardProductTypeDraft : Successfully discarded the draft : ProductTypeId:" + productTypeId);

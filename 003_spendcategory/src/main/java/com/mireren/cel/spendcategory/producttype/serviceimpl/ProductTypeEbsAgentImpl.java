@@ -59,7 +59,7 @@ public class ProductTypeEbsAgentImpl implements ProductTypeEbsAgent {
             LOG.info("productResponse Return Code : " + productResponse.getReturnCode());
             LOG.info("productResponse Return message : " + productResponse.getReturnMessage());
             LOG.info("productResponse TransactionId :" + productResponse.getTransactionId());
-            if (!productResponse.getReturnCode().equals(ebsServiceSuccessCode)) 
+            if (!ebsServiceSuccessCode.equals(productResponse.getReturnCode())) 
             {
                 productTypeEbsRequestService.updateProductTypeEbsUpdatedStatus(productTypeEbsRequest.getId(),
                         EbsRequestStatus.FAILURE.getValue());

@@ -58,7 +58,8 @@ public class SpendCategoryAgentImpl implements SpendCategoryAgent {
 		in.setInputParameters(productRequest);
 		try {
 			ProductViewResponse response = restTemplateHelper.postForEntity(spendCategoryViewUrl, in, ProductViewResponse.class);
-			productResponse.setProductList(response.getProducts().getOutDataItemList());
+			if (response.getProducts() != null)
+				productResponse.setProductList(response.getProducts().getOutDataItemList());
 			ResponseUtil.populateResponseMessage(response.getTransactionId(), response.getReturnCode(), response.getReturnMessage(), productResponse);
 		} catch (Exception e) {
 			logger.error(e.getLocalizedMessage(), e);
