@@ -313,7 +313,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
         try {
             query.addCriteria(Criteria.where("_id").is(productTypeId));
             update.set("status", approvalStatus);
-            return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().upsert(true).returnNew(true), ProductTypeDraft.class, "ProductTypeDraft");
+            return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().upsert(false).returnNew(true), ProductTypeDraft.class, "ProductTypeDraft");
         } catch (DataAccessException e) {
             LOG.error("Error in update Product Type Draft By Status :: Exception :", e.getMessage());
             throw new ProductTypeDataAccessException(e.getMessage(), e);
