@@ -67,7 +67,7 @@ public class SpendCategoryFilesTest extends ServiceTestSupport {
         assertEquals("Free Text", text(sheet, 9, 3));
 
         download("/download/" + id + "/csv")
-            .andExpect(content().string(containsString(",Office Chairs,Chairs,Draft,US,Goods,")))
+            .andExpect(content().string(containsString(",Office Chairs,Chairs,Draft,US,Goods\n,\n,\nSPECIFICATION ATTRIBUTE DETAILS")))
             .andExpect(content().string(containsString("1,Colour,c,Free Text,NA,NA,No")));
 
         mvc.perform(get(BASE + "/download/NOPE/excel").header(LOCALE, EN_US))

@@ -230,6 +230,7 @@ public class ExportSpendCategoryServiceImpl implements ExportSpendCategoryServic
 				//building spend category details row
 				resultCSVString.append(System.getProperty("line.separator"));
 				resultCSVString.append(createSpecificSpendCatDataRowCSV(spendCategory, regionId));
+				resultCSVString.append(System.getProperty("line.separator"));
 				
 				//building blank row
 				resultCSVString.append(",");
