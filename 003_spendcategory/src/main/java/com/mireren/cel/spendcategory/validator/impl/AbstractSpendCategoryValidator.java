@@ -108,7 +108,13 @@ public abstract class AbstractSpendCategoryValidator {
 			LOG.info("Status empty");
 			return;
 		}
-		int status = Integer.parseInt(inputStatus);
+		int status;
+		try {
+			status = Integer.parseInt(inputStatus);
+		} catch (NumberFormatException e) {
+			SpendCategoryValidatorUtil.addError("status", "sc1050", errors);
+			return;
+		}
 		this.validateStatus(status, errors);
 	}
 
