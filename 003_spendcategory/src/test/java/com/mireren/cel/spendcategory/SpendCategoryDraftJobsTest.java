@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.mireren.cel.spendcategory.entity.ApprovalComments;
 import com.mireren.cel.spendcategory.entity.SpendCategoryDraft;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -160,7 +161,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
     private ObjectNode rule(String type, ObjectNode... expressions) {
         ObjectNode rule = json.createObjectNode();
         rule.put("type", type);
-        rule.putArray("expressions").addAll(java.util.Arrays.asList(expressions));
+        rule.putArray("expressions").addAll(Arrays.asList(expressions));
         return rule;
     }
 
