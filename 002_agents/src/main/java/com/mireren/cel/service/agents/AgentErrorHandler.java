@@ -23,8 +23,8 @@ public class AgentErrorHandler implements ResponseErrorHandler {
         HttpHeaders headers = response.getHeaders();
 
         if (headers != null && headers.get(HttpHeaders.CONTENT_TYPE) != null) {
-            String string = headers.get(HttpHeaders.CONTENT_TYPE).get(0);
-            if (!MediaType.APPLICATION_JSON.includes(MediaType.parseMediaType(string)))
+            String contentType = headers.get(HttpHeaders.CONTENT_TYPE).get(0);
+            if (!MediaType.APPLICATION_JSON.includes(MediaType.parseMediaType(contentType)))
                 return true;
         }
 

@@ -5,16 +5,16 @@ import java.util.Map;
 
 public class TokenStore {
 
-	private static final String AUTH_TOEKN = "auth_token";
+	private static final String AUTH_TOKEN = "auth_token";
 
 	private Map<String, String> contextMap = new HashMap<String, String>();
 
 	public String getAccessToken() {
-		return contextMap.get(AUTH_TOEKN);
+		return contextMap.get(AUTH_TOKEN);
 	}
 
 	public void setAccessToken(String accessToken) {
-		contextMap.put(AUTH_TOEKN, accessToken);
+		contextMap.put(AUTH_TOKEN, accessToken);
 	}
 
 }

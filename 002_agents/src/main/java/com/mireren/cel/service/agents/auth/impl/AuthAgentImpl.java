@@ -42,9 +42,9 @@ public class AuthAgentImpl implements AuthAgent {
 
 		try {
 
-			AuthenticationRequest authenticationService = new AuthenticationRequest();
-			authenticationService.setAuthenticationService(new AuthenticationService());
-			ResponseEntity<AuthenticationResponse> authDataRes = restTemplate.postForEntity(url, authenticationService, AuthenticationResponse.class);
+			AuthenticationRequest authenticationRequest = new AuthenticationRequest();
+			authenticationRequest.setAuthenticationService(new AuthenticationService());
+			ResponseEntity<AuthenticationResponse> authDataRes = restTemplate.postForEntity(url, authenticationRequest, AuthenticationResponse.class);
 
 			if (authDataRes.getStatusCode() == HttpStatus.OK) {
 				logger.info("authentication token - yes.");

@@ -22,7 +22,7 @@ public class SupplierAgentImpl implements SupplierAgent {
 	RestTemplateHelper restTemplateHelper;
 
 	@Value("${wlt.ebs.service.url.purchase.supplier.view}")
-	String ssupplierViewUrl;
+	String supplierViewUrl;
 
 	@Override
 	public SupplierResponse getApprovedSuppliers(SupplierRequest supplierRequest) {
@@ -31,7 +31,7 @@ public class SupplierAgentImpl implements SupplierAgent {
 		InData<SupplierRequest> in = new InData<SupplierRequest>();
 		in.setInputParameters(supplierRequest);
 		try {
-			response = restTemplateHelper.postForEntity(ssupplierViewUrl, in, SupplierResponse.class);
+			response = restTemplateHelper.postForEntity(supplierViewUrl, in, SupplierResponse.class);
 		} catch (Exception e) {
 			logger.error(e.getLocalizedMessage(), e);
 			response = new SupplierResponse();

@@ -21,16 +21,16 @@ public class SupplierResponse extends GenericAgentResponse {
 	}
 
 	/**
-	 * @param products the supplierData to set
+	 * @param supplierData the supplierData to set
 	 */
-	public void setSupplierData(OutData<Supplier> products) {
-		this.supplierData = products;
+	public void setSupplierData(OutData<Supplier> supplierData) {
+		this.supplierData = supplierData;
 	}
 
 	/**
 	 * @return the suppliers
 	 */
-	public List<Supplier> getsuppliers() {
+	public List<Supplier> getSuppliers() {
 		return supplierData.getOutDataItemList();
 	}
 
