@@ -45,7 +45,6 @@ public class EBSAgentClientConfiguration {
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, jacksonDeserializationFailOnUnknownProperties);
 		objectMapper.enable(SerializationFeature.WRAP_ROOT_VALUE);
 		objectMapper.registerModule(module);
-		objectMapper.enable(SerializationFeature.WRAP_ROOT_VALUE);
 
 		// replace the default Jackson converter with the configured one
 		int indexOf = -1;

@@ -56,8 +56,7 @@ public class RestTemplateHelper {
 	}
 
 	private <T> T process(String fullUrl, Object request, Class<T> responseType) throws Exception {
-		T postForObject = restTemplate.postForObject(fullUrl, request, responseType);
-		return postForObject;
+		return restTemplate.postForObject(fullUrl, request, responseType);
 	}
 
 }
