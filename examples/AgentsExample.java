@@ -71,7 +71,7 @@ public class AgentsExample {
             suppliers.setSpendCategoryName("Print");
             SupplierResponse approved = context.getBean(SupplierAgent.class).getApprovedSuppliers(suppliers);
             print("getApprovedSuppliers", approved);
-            for (Supplier s : approved.getsuppliers()) {
+            for (Supplier s : approved.getSuppliers()) {
                 System.out.println("    " + s.getSupplierName() + " (" + s.getSupplierSiteCode() + ") " + s.getCategory());
             }
 

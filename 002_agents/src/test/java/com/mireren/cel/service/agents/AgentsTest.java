@@ -140,7 +140,7 @@ public class AgentsTest {
         SupplierResponse response = supplierAgent.getApprovedSuppliers(request);
         assertEquals(SUCCESS, response.getReturnCode());
         List<String> names = new ArrayList<>();
-        for (Supplier supplier : response.getsuppliers()) {
+        for (Supplier supplier : response.getSuppliers()) {
             names.add(supplier.getSupplierName());
         }
         assertEquals(Arrays.asList("Acme Print Ltd", "Northern Press plc"), names);

@@ -174,7 +174,7 @@ public class ProgrammeViewHeader extends BaseAgentEntity {
 		return quoteNumber;
 	}
 	@JsonProperty("QUOTE_NUMBER")
-	public void setQuoteNumbe(String quoteNumber) {
+	public void setQuoteNumber(String quoteNumber) {
 		this.quoteNumber = quoteNumber;
 	}
 	@JsonProperty("QUOTE_DATE")
@@ -356,7 +356,7 @@ public class ProgrammeViewHeader extends BaseAgentEntity {
 		this.wareHouse = wareHouse;
 	}
 	@JsonProperty("LINE_SET")
-	public String LineSet() {
+	public String getLineSet() {
 		return lineSet;
 	}
 	@JsonProperty("LINE_SET")

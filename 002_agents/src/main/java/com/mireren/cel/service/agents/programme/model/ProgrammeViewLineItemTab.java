@@ -15,7 +15,7 @@ public class ProgrammeViewLineItemTab extends BaseAgentEntity {
 @JsonProperty("LINES_TAB")
 private ProgrammeViewLineItem linesTab;
 @JsonProperty("LINE_PRICE_ADJ")
-private ProgrammeViewLinePriceAjdustments linePriceAdj;
+private ProgrammeViewLinePriceAdjustments linePriceAdj;
 
 @JsonProperty("LINES_TAB")
 public ProgrammeViewLineItem getLinesTab() {
@@ -28,12 +28,12 @@ this.linesTab = linesTab;
 }
 
 @JsonProperty("LINE_PRICE_ADJ")
-public ProgrammeViewLinePriceAjdustments getLinePriceAdj() {
+public ProgrammeViewLinePriceAdjustments getLinePriceAdj() {
 return linePriceAdj;
 }
 
 @JsonProperty("LINE_PRICE_ADJ")
-public void setLinePriceAdj(ProgrammeViewLinePriceAjdustments linePriceAdj) {
+public void setLinePriceAdj(ProgrammeViewLinePriceAdjustments linePriceAdj) {
 this.linePriceAdj = linePriceAdj;
 }
 

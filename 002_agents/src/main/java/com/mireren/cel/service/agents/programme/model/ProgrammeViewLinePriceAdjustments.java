@@ -11,7 +11,7 @@ import java.util.List;
 @JsonPropertyOrder({
 "LINE_PRICE_ADJ_ITEM"
 })
-public class ProgrammeViewLinePriceAjdustments extends BaseAgentEntity{
+public class ProgrammeViewLinePriceAdjustments extends BaseAgentEntity{
 
 @JsonProperty("LINE_PRICE_ADJ_ITEM")
 private List<ProgrammeViewLinePriceAdjustmentItem> linePriceAdjItem = null;
