@@ -34,13 +34,12 @@ import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 
 /**
- * Jobs 3, 4, 5, 6, 13, 14 and 16: direct edit of an active spend category, view, list, list by ids, attribute
- * groups, future roll-out dates and the versioning-conflict check; and job 18's roll-out of an edit beside a later
- * draft. Active records come from the roll-out batch.
+ * Direct edit of an active spend category, view, list, list by ids, attribute groups, future roll-out dates and
+ * the versioning-conflict check; and the roll-out of an edit beside a later draft. Active records come from the roll-out batch.
  */
 public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
 
-    // ---- job 3: direct edit of an active spend category
+    // ---- direct edit of an active spend category
 
     @Test
     public void aDirectEditChangesTheActiveRecordAndInformsTheWorkflow() throws Exception {
@@ -71,7 +70,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         call(get(BASE + "/" + id)).andExpect(jsonPath("$.spendCategoryDescription").value("Toner cartridges"));
     }
 
-    // ---- job 4: view one
+    // ---- view one
 
     @Test
     public void viewsAnActiveRecordADraftAndRefusesAnUnknownId() throws Exception {
@@ -97,7 +96,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
             .andExpect(jsonPath("$.message").value("Invalid spend category id."));
     }
 
-    // ---- job 5: list
+    // ---- list
 
     @Test
     public void listsActiveRecordsAndNewDraftsByName() throws Exception {
@@ -120,7 +119,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertEquals(editDraftId, toner.path("spendCategoryDraftId").asText());
     }
 
-    // ---- job 6: list by ids
+    // ---- list by ids
 
     @Test
     public void listsActiveRecordsByIdAndAnswers204WhenNoneIsFound() throws Exception {
@@ -141,7 +140,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         mvc.perform(withJson(post(BASE + "/list"), new String[] {draftId})).andExpect(status().isNoContent());
     }
 
-    // ---- job 13: attribute groups
+    // ---- attribute groups
 
     @Test
     public void groupingAttributesOfAnActiveRecordCreatesADraftThatReferencesIt() throws Exception {
@@ -208,7 +207,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertGrouped(mongoTemplate.findById(draftId, SpendCategoryDraft.class, "SpendCategoryDraft"), "Size", width, depth);
     }
 
-    // ---- job 14: future roll-out dates
+    // ---- future roll-out dates
 
     @Test
     public void listsTheRollOutDatesOfApprovedEdits() throws Exception {
@@ -234,7 +233,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         assertFalse(dates.path("productTypeRoleOutDatePresent").asBoolean());
     }
 
-    // ---- job 16: versioning-conflict check
+    // ---- versioning-conflict check
 
     @Test
     public void anAttributeAlsoAddedByAnApprovedEditIsAConflict() throws Exception {
@@ -275,7 +274,7 @@ public class ActiveSpendCategoryJobsTest extends SpendCategoryTestSupport {
         mvc.perform(withJson(put(BASE + "/attributes/conflict"), unchanged)).andExpect(status().isOk());
     }
 
-    // ---- job 18: roll-out of an edit while another draft of the spend category is in progress
+    // ---- roll-out of an edit while another draft of the spend category is in progress
 
     @Test
     public void rollsOutAnEditOfASpendCategoryWithoutDescriptionWhileAnotherDraftExists() throws Exception {

@@ -28,7 +28,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.web.client.ResourceAccessException;
 import org.springframework.web.util.NestedServletException;
 
-/** Jobs 34-37: approval comment threads (save, append, read) and the approver action. */
+/** Approval comment threads (save, append, read) and the approver action. */
 public class ApprovalCommentsJobsTest extends SpendCategoryTestSupport {
 
     private static final String APPROVAL = BASE + "/approval";

@@ -18,7 +18,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 
 /**
- * Job 39: the approval deep links, opened by a browser without a locale header, serve the two pages under static/.
+ * The approval deep links, opened by a browser without a locale header, serve the two pages under static/.
  * Runs on a real Tomcat over HTTP: the links forward to the .html files, which MockMvc does not follow.
  */
 @SpringBootTest(classes = SpendcategoryApplication.class, webEnvironment = WebEnvironment.RANDOM_PORT)
@@ -34,7 +34,7 @@ public class DeepLinkPagesTest extends ServiceTestSupport {
         assertThat(page.getContentType(), startsWith("text/html"));
         String html = read(page.getInputStream());
         assertThat(html, containsString("<title>Spend category</title>"));
-        // the page reads the record through job 4
+        // the page reads the record through the view of one spend category
         assertThat(html, containsString("'/V1/spendcategories/'"));
     }
 

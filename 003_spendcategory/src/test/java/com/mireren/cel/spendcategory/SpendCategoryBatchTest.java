@@ -16,7 +16,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** The roll-out batch: fetching due approved drafts (job 17) and rolling one out (job 18). */
+/** The roll-out batch: fetching due approved drafts and rolling one out. */
 public class SpendCategoryBatchTest extends ServiceTestSupport {
 
     private static final String BATCH = "/spendcategories/batch";

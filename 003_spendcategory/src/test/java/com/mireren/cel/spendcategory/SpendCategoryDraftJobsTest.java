@@ -34,7 +34,7 @@ import org.springframework.data.mongodb.core.query.Query;
 import com.mongodb.DBObject;
 
 /**
- * Jobs 1, 2, 7 and 15 of the spend-category service: create a draft (and submit it), edit a draft (and submit it),
+ * The spend-category drafts: create a draft (and submit it), edit a draft (and submit it),
  * delete a draft, and the workflow's status callback; with the validation answers and the locale header rule.
  */
 public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
@@ -42,7 +42,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
     @Autowired
     private MessageSource messageSource;
 
-    // ---- job 1: create
+    // ---- create
 
     @Test
     public void createsADraftWithNewIdsAndListsItInTheRegion() throws Exception {
@@ -65,7 +65,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         assertTrue(approvalRequestsFor(id).isEmpty());
         assertNull(commentsOf(id));
 
-        // job 4 shows it too
+        // the view of one shows it too
         call(get(BASE + "/" + id)).andExpect(status().isOk())
             .andExpect(jsonPath("$.statusDescription").value("Draft"))
             .andExpect(jsonPath("$.spendCategoryName").value("Office Paper"));
@@ -184,7 +184,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         assertThat(errorCodes(answer), hasItems("sc1006"));
     }
 
-    // ---- job 2: edit
+    // ---- edit
 
     @Test
     public void editsADraftAndNumbersNewAttributes() throws Exception {
@@ -221,7 +221,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         assertThat(errorCodes(answer), hasItems("sc1087"));
     }
 
-    /** Gap B4: the reason for change of an edit that is submitted is stored and becomes the first comment. */
+    /** The reason for change of an edit that is submitted is stored and becomes the first comment. */
     @Test
     public void editingAndSubmittingAnActiveSpendCategoryKeepsTheReasonForChange() throws Exception {
         JsonNode active = activeSpendCategory("Printer Toner", attribute("Colour", "Boolean", "Yes", "No"));
@@ -265,7 +265,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
     }
 
     /**
-     * Gap B5: "roll-out date already taken" is reported with the empty error code; messages.properties has a text
+     * "Roll-out date already taken" is reported with the empty error code; messages.properties has a text
      * for it, so the answer is a 400 with that text, not a 500.
      */
     @Test
@@ -294,7 +294,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         create(submitted(third, MAY_1));
     }
 
-    // ---- job 7: delete
+    // ---- delete
 
     @Test
     public void deletesADraftInStatus1Only() throws Exception {
@@ -314,7 +314,7 @@ public class SpendCategoryDraftJobsTest extends SpendCategoryTestSupport {
         assertNotNull(mongoTemplate.findById(submittedId, SpendCategoryDraft.class, "SpendCategoryDraft"));
     }
 
-    // ---- job 15: workflow callback
+    // ---- workflow callback
 
     @Test
     public void theWorkflowCallbackSetsTheDraftStatus() throws Exception {

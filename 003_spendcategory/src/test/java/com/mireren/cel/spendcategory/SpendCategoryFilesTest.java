@@ -27,7 +27,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** Exports, template download, bulk upload and its error file (jobs 8-12). */
+/** Exports, template download, bulk upload and its error file. */
 public class SpendCategoryFilesTest extends ServiceTestSupport {
 
     private static final String BASE = "/V1/spendcategories";

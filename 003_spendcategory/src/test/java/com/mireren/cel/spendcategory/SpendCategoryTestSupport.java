@@ -188,7 +188,7 @@ public abstract class SpendCategoryTestSupport extends ServiceTestSupport {
         return found;
     }
 
-    /** The service's RestTemplate wraps the body in its root name (gap B2); accept it with or without. */
+    /** The service's RestTemplate wraps the body in its root name; accept it with or without. */
     private static JsonNode unwrapped(JsonNode request) {
         return request.has("SpendCategoryApprovalDto") ? request.get("SpendCategoryApprovalDto") : request;
     }

@@ -132,7 +132,7 @@ public class CreateSpecAttributeGroupServiceImpl implements CreateSpecAttributeG
 	public void generateGroupId(String spendCategoryId, SpecAttributeGroupVO specAttrs,SpecAttributeDraft groupAttribute,int count,List<SpecAttributeDraft> grpDraft,SpendCategoryDraft spendCategoryDraft){
 		LOG.info("Generating the groupId");
 		// the same counter that numbers every other attribute (create, edit), so that the group's id is not
-		// already taken by an attribute of this spend category (gap B11)
+		// already taken by an attribute of this spend category
 		groupAttribute.setAttributeId(sequenceGeneratorUtility.getNextSequence("SpecAttributeSequence", true));
 		getGroupAttributeFromId(specAttrs, groupAttribute,grpDraft,spendCategoryDraft);
 		spendCategoryDraft.getSpecAttributes().addAll(grpDraft);
