@@ -28,14 +28,14 @@ public class RegionConfiguration {
 		return region;
 	}
 
-	public String getRegionForCountry(String countyrCode) {
+	public String getRegionForCountry(String countryCode) {
 		String regionCode = null;
-		if (StringUtils.isNotBlank(countyrCode)) {
+		if (StringUtils.isNotBlank(countryCode)) {
 			Set<Map.Entry<String, String>> entrySet = region.entrySet();
 			Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
 			while (iterator.hasNext()) {
 				Map.Entry<String, String> entry = iterator.next();
-				if (StringUtils.containsIgnoreCase(entry.getValue(), countyrCode)) {
+				if (StringUtils.containsIgnoreCase(entry.getValue(), countryCode)) {
 					regionCode = entry.getKey();
 					break;
 				}

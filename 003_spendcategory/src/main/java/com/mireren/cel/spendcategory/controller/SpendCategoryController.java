@@ -57,7 +57,7 @@ public class SpendCategoryController extends AbstractSpendCategoryController {
 	String bulkUploadErrorFile;
 
 	@Value("${bulkupload.download.template.name}")
-	String bulkUploadtemplate;
+	String bulkUploadTemplate;
 
 	@Value("${export.spendcategory.filename}")
 	String exportSpendCategoryFileName;
@@ -187,7 +187,7 @@ public class SpendCategoryController extends AbstractSpendCategoryController {
 			}
 		} catch (IOException | SpendCategoryServiceException e) {
 			LOG.error("downloadSpendCategoryList exception " + e);
-			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", (Object[])null, (Locale)null));
+			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", null, null));
 		}
 	}
 
@@ -207,7 +207,7 @@ public class SpendCategoryController extends AbstractSpendCategoryController {
 			}
 		} catch (IOException | SpendCategoryServiceException e) {
 			LOG.error("downloadSpendCategoryDetails exception " + e);
-			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", (Object[])null, (Locale)null));
+			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", null, null));
 		}
 	}
 
@@ -227,7 +227,7 @@ public class SpendCategoryController extends AbstractSpendCategoryController {
 			}
 		} catch (IOException | SpendCategoryServiceException e) {
 			LOG.error("downloadSpendCategoryDetails exception " + e);
-			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", (Object[])null, (Locale)null));
+			throw new SpendCategoryControllerException(this.messageSource.getMessage("An error occurred. Please try again!", null, null));
 		}
 	}
 
@@ -237,7 +237,7 @@ public class SpendCategoryController extends AbstractSpendCategoryController {
 		try {
 			Resource file = spendCategoryService.downloadSpendCategoryTemplate();
 			return ResponseEntity.ok()
-					.header("Content-Disposition", "attachment; filename=\"" + bulkUploadtemplate + "\"")
+					.header("Content-Disposition", "attachment; filename=\"" + bulkUploadTemplate + "\"")
 					.body(file);
 		} catch (SpendCategoryServiceException e) {
 			throw new SpendCategoryControllerException(e.getMessage(), e.getErrorCode(), e);

@@ -10,7 +10,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 public class SpendCategoryViewController {
 
 	@RequestMapping("/spendcategory")
-	public String getSpenCatPage(@RequestParam String spendCategoryId) {
+	public String getSpendCategoryPage(@RequestParam String spendCategoryId) {
 		return "modules/approvalsAndNotifications/pages/view-spend-ctg";
 	}
 

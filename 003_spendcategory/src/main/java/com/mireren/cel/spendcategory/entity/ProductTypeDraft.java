@@ -77,7 +77,7 @@ public class ProductTypeDraft extends BaseEntity {
 		return effectiveDateInMilliSeconds;
 	}
 
-	public void seteffectiveDateInMilliSeconds(long effectiveDateInMilliSeconds) {
+	public void setEffectiveDateInMilliSeconds(long effectiveDateInMilliSeconds) {
 		this.effectiveDateInMilliSeconds = effectiveDateInMilliSeconds;
 	}
 

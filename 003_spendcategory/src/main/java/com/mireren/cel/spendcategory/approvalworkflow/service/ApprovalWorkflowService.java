@@ -17,7 +17,7 @@ public interface ApprovalWorkflowService {
 
 	void approverAction(SpendCategoryApprovalDto spendCategoryApprovalDto) throws ApprovalWorkflowServiceException;
 
-	String generateCommentsId(String string);
+	String generateCommentsId(String uuidPrefix);
 
 	void createApprovalComments(String domainId, String reasonForChange) throws ApprovalWorkflowServiceException;
 

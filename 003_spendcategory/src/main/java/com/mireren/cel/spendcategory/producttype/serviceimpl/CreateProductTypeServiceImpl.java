@@ -102,7 +102,7 @@ public class CreateProductTypeServiceImpl implements CreateProductTypeService {
 			productDraft.setCreatedDate(DateUtil.setCreatedDate());
 
 			if (productDraft.getEffectiveDate() != null) {
-				productDraft.seteffectiveDateInMilliSeconds(productDraft.getEffectiveDate().getTime());
+				productDraft.setEffectiveDateInMilliSeconds(productDraft.getEffectiveDate().getTime());
 			}
 
 			LOG.info("CreateProductTypeServiceImpl :: createProductTypeDraft ::  product type status and id set ::product Type ID is"

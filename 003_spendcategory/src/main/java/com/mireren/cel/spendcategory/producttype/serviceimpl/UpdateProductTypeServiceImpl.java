@@ -81,7 +81,7 @@ public class UpdateProductTypeServiceImpl implements UpdateProductTypeService {
 			LOG.info("UpdateProductTypeServiceImpl :: updateProductTypeDraft ::  update product draft validation completed ");
 			productTypeDraft.setModifiedDate(new Date());
 			if (productTypeDraft.getEffectiveDate()!=null) {
-				productTypeDraft.seteffectiveDateInMilliSeconds(productTypeDraft.getEffectiveDate().getTime());
+				productTypeDraft.setEffectiveDateInMilliSeconds(productTypeDraft.getEffectiveDate().getTime());
 			}
 			productTypeDraftRepository.save(productTypeDraft,"ProductTypeDraft");
 			

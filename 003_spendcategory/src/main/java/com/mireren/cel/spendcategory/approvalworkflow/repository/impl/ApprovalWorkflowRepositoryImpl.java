@@ -39,14 +39,14 @@ public class ApprovalWorkflowRepositoryImpl implements ApprovalWorkflowRepositor
     }
 
     @Override
-    public ApprovalComments getApprovalCommentByDomainId(String domaindId) throws ApprovalWorkflowDataAccessException {
+    public ApprovalComments getApprovalCommentByDomainId(String domainId) throws ApprovalWorkflowDataAccessException {
 
         LOGGER.debug("Get Approval Comments for Specific DomainId");
 
         try
         {
             Query query = new Query();
-            query.addCriteria(Criteria.where("domainId").is(domaindId));
+            query.addCriteria(Criteria.where("domainId").is(domainId));
             return mongoTemplate.findOne(query,ApprovalComments.class,"ApprovalComments");
         }
         catch (DataAccessException e)

@@ -78,15 +78,15 @@ public class ApprovalWorkflowServiceImpl implements ApprovalWorkflowService {
 	}
 
 	@Override
-	public ApprovalComments getApprovalCommentByDomainId(String DomainId) throws ApprovalWorkflowServiceException {
+	public ApprovalComments getApprovalCommentByDomainId(String domainId) throws ApprovalWorkflowServiceException {
 		ApprovalComments comments = null;
 
 		try {
-			if(!StringUtils.hasText(DomainId)) {
+			if(!StringUtils.hasText(domainId)) {
 				LOGGER.error("Error in Fetching Approval Comments = DomainId is null");
 				throw new ApprovalWorkflowServiceException("Error in Fetching Approval Comments : DomainId is null");
 			} else {
-				comments = approvalWorkflowRepository.getApprovalCommentByDomainId(DomainId);
+				comments = approvalWorkflowRepository.getApprovalCommentByDomainId(domainId);
 			}
 
 		} catch (ApprovalWorkflowDataAccessException e) {
@@ -97,12 +97,12 @@ public class ApprovalWorkflowServiceImpl implements ApprovalWorkflowService {
 	}
 
 	@Override
-	public ApprovalComments updateExistingApprovalComments(CommentDetail	commentDetail, String DomainId)
+	public ApprovalComments updateExistingApprovalComments(CommentDetail	commentDetail, String domainId)
 			throws ApprovalWorkflowServiceException {
 		ApprovalComments comments = null;
 
 		try {
-			comments = approvalWorkflowRepository.getApprovalCommentByDomainId(DomainId);
+			comments = approvalWorkflowRepository.getApprovalCommentByDomainId(domainId);
 			List<CommentDetail> approverComments = comments.getComments() ;
 			
 			
