@@ -6,14 +6,14 @@ import java.util.List;
 
 public interface RegionBasedSpendCategoryRepository {
 
-    List<String> getAllIdsByModuleAndStatus(String key, String value) throws RegionDataAccessException;
+    List<String> getAllIdsByModuleAndStatus(String module, String status) throws RegionDataAccessException;
 
-    void save(String module , String id) throws RegionDataAccessException;
+    void save(String key , String value) throws RegionDataAccessException;
 
-    void delete(String collectionName, String module , String id) throws RegionDataAccessException;
+    void delete(String module, String status , String id) throws RegionDataAccessException;
 
-    void saveAll(String collectionName, String module , List<String> id) throws RegionDataAccessException;
+    void saveAll(String module, String status , List<String> ids) throws RegionDataAccessException;
     
-    void deleteAll(String collectionName, String module , Object [] values) throws RegionDataAccessException;
+    void deleteAll(String module, String status , Object [] draftIds) throws RegionDataAccessException;
 
 }

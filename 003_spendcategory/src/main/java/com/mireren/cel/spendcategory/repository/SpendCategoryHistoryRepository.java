@@ -8,7 +8,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface SpendCategoryHistoryRepository {
     
-    SpendCategory save(SpendCategory spendCategory, String spendCategoryName) throws SpendCategoryDataAccessException;
+    SpendCategory save(SpendCategory spendCategory, String collectionName) throws SpendCategoryDataAccessException;
 
-    void deleteSpendCategoryById(String Id) throws SpendCategoryDataAccessException;
+    void deleteSpendCategoryById(String spendCategoryId) throws SpendCategoryDataAccessException;
 }

@@ -13,30 +13,30 @@ public interface SpendCategoryRepository {
     
     SpendCategory getSpendCategoryById(String id) throws SpendCategoryDataAccessException;
 
-    SpendCategory save(SpendCategory spendCategory, String spendCategoryName) throws SpendCategoryDataAccessException;
+    SpendCategory save(SpendCategory spendCategory, String collectionName) throws SpendCategoryDataAccessException;
 
     SpendCategory findBySpendCategoryId(String id, String collectionName) throws SpendCategoryDataAccessException;
 
-    List<SpendCategory> findAll(List<String> referenceIds) throws SpendCategoryDataAccessException;
+    List<SpendCategory> findAll(List<String> spendCategoryIds) throws SpendCategoryDataAccessException;
 
-    SpendCategory findBySpendCategoryName(String spendCategoryName, String spendCategoryAlias) throws SpendCategoryDataAccessException;
+    SpendCategory findBySpendCategoryName(String spendCategoryName, String collectionName) throws SpendCategoryDataAccessException;
     
-    String getSpendCategoryName(String spendCategoryAlias, String active) throws SpendCategoryDataAccessException;
+    String getSpendCategoryName(String spendCategoryId, String collectionName) throws SpendCategoryDataAccessException;
 
-    SpendCategory findAndModify(SpendCategory spendCategory, String collectionAlias) throws SpendCategoryDataAccessException;
+    SpendCategory findAndModify(SpendCategory spendCategory, String collectionName) throws SpendCategoryDataAccessException;
 
-    SpendCategory findBySpendCategoryIdAndVersion(String spendCategoryId, double version, String collectionAlias) throws SpendCategoryDataAccessException;
+    SpendCategory findBySpendCategoryIdAndVersion(String spendCategoryId, double version, String collectionName) throws SpendCategoryDataAccessException;
 
-    long findCountByNameAndNotId(String name, String lifeCycle, String id) throws SpendCategoryDataAccessException;
+    long findCountByNameAndNotId(String spendCategoryName, String id, String collectionName) throws SpendCategoryDataAccessException;
 
-    SpendCategory findSpendCategoryForNameDuplication(String name, String id, String collectionAlias) throws SpendCategoryDataAccessException;
+    SpendCategory findSpendCategoryForNameDuplication(String spendCategoryName, String spendCategoryReferenceId, String collectionName) throws SpendCategoryDataAccessException;
 
-    void updateDescription(SpendCategory spendCategory, String collectionAlias) throws SpendCategoryDataAccessException;
+    void updateDescription(SpendCategory spendCategory, String collectionName) throws SpendCategoryDataAccessException;
 
-    List<SpecAttribute> findAllGroupDependentAttributes(String collectionAlias, List<Integer> lifeCycleStatuses, String mandatoryGroupDependent) throws SpendCategoryDataAccessException;
+    List<SpecAttribute> findAllGroupDependentAttributes(String spendCategoryId, List<Integer> selectedGroupIds, String collectionName) throws SpendCategoryDataAccessException;
 
-    List<SpendCategory> findBySpendCategoryNameAndIds(List<String> referenceIds, String spendCategoryName, String collectionName) throws SpendCategoryDataAccessException;
+    List<SpendCategory> findBySpendCategoryNameAndIds(List<String> spendCategoryIds, String spendCategoryId, String spendCategoryName) throws SpendCategoryDataAccessException;
 
-    List<SpendCategory> findAllBySpendCategoryName(List<String> referenceIds, String collectionName) throws SpendCategoryDataAccessException;
+    List<SpendCategory> findAllBySpendCategoryName(List<String> spendCategoryIds, String spendCategoryName) throws SpendCategoryDataAccessException;
               
 }

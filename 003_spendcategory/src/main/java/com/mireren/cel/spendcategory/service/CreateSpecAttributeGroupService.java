@@ -27,7 +27,7 @@ public interface CreateSpecAttributeGroupService {
     /**
      * * Performs generation of the spec attribute group id and attribute id and the added spec attribute count
      */
-    void generateGroupId(String groupIdPrefix, SpecAttributeGroupVO currentSpecAttributeGroupVO,
-                         SpecAttributeDraft currentSpecAttributeDraft, int maxGroupSeqNum,
-                         List<SpecAttributeDraft> allSpecAttributeDrafts, SpendCategoryDraft spendCategoryDraft);
+    void generateGroupId(String spendCategoryId, SpecAttributeGroupVO specAttrs,
+                         SpecAttributeDraft groupAttribute, int count,
+                         List<SpecAttributeDraft> grpDraft, SpendCategoryDraft spendCategoryDraft);
 }

@@ -142,11 +142,11 @@ public interface SpendCategoryService {
      * Method to fetch spend category name
      *
      * @param spendCategoryId spend category unique ID
-     * @param formatString String to format the spend category name
+     * @param collectionName collection to read the spend category from
      * @return String Spend category name
      * @throws SpendCategoryServiceException if the operation fails
      */
-    String getSpendCategoryName(String spendCategoryId, String formatString) throws SpendCategoryServiceException;
+    String getSpendCategoryName(String spendCategoryId, String collectionName) throws SpendCategoryServiceException;
 
     SpendCategoryDraft updateSpendCategoryDraft(SpendCategoryDraft spendCategoryDraft)  throws SpendCategoryServiceException, SpendCategoryValidationException;
 

@@ -14,11 +14,11 @@ public interface UploadValidator {
      * Method to validate the default value for specific spend category
      *
      * @param defaultValue commodity default value
-     * @param dataType     spec Attribute datatype Type
-     * @param dropDownVals spec Attribute drop down values
+     * @param dropDownValues spec Attribute drop down values
+     * @param attributeDataType spec Attribute datatype Type
      * @return String     Validate default value
      */
-    String validateAttributeDefaultValue(String defaultValue, String dataType, String dropDownVals);
+    String validateAttributeDefaultValue(String defaultValue, String dropDownValues, String attributeDataType);
 
     /**
      * Method to validate the values for optional commodities
@@ -33,20 +33,20 @@ public interface UploadValidator {
      * Method to validate the min value for specific spend category
      *
      * @param minValue      commodity minimum value
-     * @param specAttribute spec Attribute datatype Type
+     * @param attributeDataType spec Attribute datatype Type
      * @return minValue     Validate minimum value
      */
 
-    String validateAttributeMinValue(String minValue, String specAttribute);
+    String validateAttributeMinValue(String minValue, String attributeDataType);
 
     /**
      * Method to validate the max value for specific spend category
      *
      * @param maxValue      commodity maximum value
-     * @param specAttribute spec Attribute datatype Type
+     * @param attributeDataType spec Attribute datatype Type
      * @return String      Validation maximum value
      */
-    String validateAttributeMaxValue(String maxValue, String specAttribute);
+    String validateAttributeMaxValue(String maxValue, String attributeDataType);
 
     /**
      * Method to validate the commodity-description for uploading spend category
@@ -56,11 +56,11 @@ public interface UploadValidator {
      */
     String validateAttributeDescription(String description);
 
-    String validateAttributeName(String attributeName, String spendCategoryId, List<SpecAttributeDraft> spendCategoryDraftList);
+    String validateAttributeName(String attributeName, String attributeDataType, List<SpecAttributeDraft> attributeList);
 
-    String validateAttributeDataType(String specAttribute);
+    String validateAttributeDataType(String dataType);
 
-    String validateAttributeDropDown(String dropDownValues, String specAttribute);
+    String validateAttributeDropDown(String dropDownValues, String attributeDataType);
 
     /**
      * Method to validate the spend category name for uploading spend category
@@ -72,7 +72,7 @@ public interface UploadValidator {
             throws SpendCategoryValidationException,
                 SpendCategoryDataAccessException, RegionDataAccessException;
 
-    String validateSpendCategoryType(String permission);
+    String validateSpendCategoryType(String spendCategoryType);
 
     String validateSpendCategoryDescription(String spendCategoryDescription);
 

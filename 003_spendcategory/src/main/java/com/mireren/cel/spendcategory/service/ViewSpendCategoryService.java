@@ -46,11 +46,11 @@ public interface ViewSpendCategoryService {
      * Method to fetch spend category name
      *
      * @param spendCategoryId spend category unique ID
-     * @param formatString String to format the spend category name
+     * @param collectionName collection to read the spend category from
      * @return String Spend category name
      * @throws SpendCategoryServiceException if the operation fails
      */
-    String getSpendCategoryName(String spendCategoryId, String formatString) throws SpendCategoryServiceException;
+    String getSpendCategoryName(String spendCategoryId, String collectionName) throws SpendCategoryServiceException;
 
     SpendCategoryAggregationDto getFutureRoleOutDates(String spendCategoryId) throws SpendCategoryServiceException;
 
@@ -63,7 +63,7 @@ public interface ViewSpendCategoryService {
      */
     List<SpendCategoryDto> getAllSpendCategory() throws SpendCategoryValidationException, SpendCategoryServiceException;
 
-    List<SpendCategoryDraft> getApprovedSpendCategory(String spendCategoryId,boolean isApproverId) throws SpendCategoryServiceException, SpendCategoryValidationException;
+    List<SpendCategoryDraft> getApprovedSpendCategory(String effectiveDate,boolean active) throws SpendCategoryServiceException, SpendCategoryValidationException;
 
     /**
      * Method to get spend category list
@@ -73,5 +73,5 @@ public interface ViewSpendCategoryService {
      */
     List<SpendCategory> getSpendCategories(List<String> spendCategoryIds)  throws SpendCategoryServiceException ;
 
-    List<SpendCategoryDraft> getApprovedSpendCategoryForJob(String status, boolean isApproverId, String spendCategoryId)  throws SpendCategoryServiceException ;
+    List<SpendCategoryDraft> getApprovedSpendCategoryForJob(String effectiveDate, boolean isActive, String event)  throws SpendCategoryServiceException ;
 }

@@ -14,43 +14,43 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface ProductTypeDraftRepository {
 
-	List<ProductTypeAggregationDto> findAllProductTypeDrafts(String spendCategoryId, String userId) throws ProductTypeDataAccessException;
+	List<ProductTypeAggregationDto> findAllProductTypeDrafts(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft getProductTypeDraftDetails(String referenceId, String userId) throws ProductTypeDataAccessException;
+	ProductTypeDraft getProductTypeDraftDetails(String productTypeId, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft save(ProductTypeDraft productTypeDraft, String userId) throws ProductTypeDataAccessException;
+	ProductTypeDraft save(ProductTypeDraft productTypeDraft, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft findProductTypeDraftByName(String productTypeName, String userId) throws ProductTypeDataAccessException;
+	ProductTypeDraft findProductTypeDraftByName(String productTypeName, String collectionName) throws ProductTypeDataAccessException;
 
-	void deleteAllDraftByReferenceId(ProductTypeDraft productTypeDraft, String userId) throws ProductTypeDataAccessException;
+	void deleteAllDraftByReferenceId(ProductTypeDraft productTypeDraft, String collectionName) throws ProductTypeDataAccessException;
 
-	void deleteAssociatedProductBySpendCategory(String spendCategoryId, String userId) throws ProductTypeDataAccessException;
+	void deleteAssociatedProductBySpendCategory(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft getApprovedRecordsByEffectiveDate(ProductTypeDraft productTypeDraft, String userId) throws ProductTypeDataAccessException;
+	ProductTypeDraft getApprovedRecordsByEffectiveDate(ProductTypeDraft productTypeDraft, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft deleteProductTypeDraft(String referenceId, String userId) throws ProductTypeDataAccessException;
+	ProductTypeDraft deleteProductTypeDraft(String productTypeId, String collectionName) throws ProductTypeDataAccessException;
 
-	long findCountByName(String productTypeName, String spendCategoryId, String referenceId, String status, String userId) throws ProductTypeDataAccessException;
+	long findCountByName(String productTypeName, String id, String spendCategoryId, String referenceId, String collectionName) throws ProductTypeDataAccessException;
 
-	List<ProductTypeDraft> getProductTypeByIdAndStatus(Date startDate, Date endDate, boolean isActive, List<String> productTypeReferenceIds) throws ParseException, ProductTypeDataAccessException;
+	List<ProductTypeDraft> getProductTypeByIdAndStatus(Date startDate, Date endDate, boolean isActive, List<String> draftIds) throws ParseException, ProductTypeDataAccessException;
 
-	List<ProductTypeDraft> getAllActiveDraftByReferenceId(String productTypeReferenceId, String userId, Date currentDate) throws ProductTypeDataAccessException;
+	List<ProductTypeDraft> getAllActiveDraftByReferenceId(String productTypeReferenceId, String collectionName, Date currentDate) throws ProductTypeDataAccessException;
 
-	ProductTypeAggregationDto getFutureRoleOutDates(String referenceId, String userId) throws ProductTypeDataAccessException;
+	ProductTypeAggregationDto getFutureRoleOutDates(String productTypeId, String collectionName) throws ProductTypeDataAccessException;
 
-	ProductTypeAggregationDto getRoleOutDatesForSpendCategoryId(String referenceId, String userId) throws ProductTypeDataAccessException;
+	ProductTypeAggregationDto getRoleOutDatesForSpendCategoryId(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
 	List<ProductTypeDraft> getAllDraftByProductTypeReferenceId(String productTypeReferenceId) throws ProductTypeDataAccessException;
 
-	List<ProductTypeDraft> getAllDraftBySpendCategoryIdAndStatus(String spendCategoryId, int submitAction) throws ProductTypeDataAccessException;
+	List<ProductTypeDraft> getAllDraftBySpendCategoryIdAndStatus(String spendCategoryId, int approvalStatus) throws ProductTypeDataAccessException;
 
-	ProductTypeDraft updateProductTypeDraftByStatus(String referenceId, int status) throws ProductTypeDataAccessException;
+	ProductTypeDraft updateProductTypeDraftByStatus(String productTypeId, int approvalStatus) throws ProductTypeDataAccessException;
 
-	List<ProductTypeDraft> getAttributesAssociatedWithSC(List<Integer> attributeIds, String userId) throws ProductTypeDataAccessException;
+	List<ProductTypeDraft> getAttributesAssociatedWithSC(List<Integer> attributeIds, String spendCategoryId) throws ProductTypeDataAccessException;
 
-	void updateAttrAssociatedWithPrdType(List<SpecAttribute> savedSpecAttributeList, String attributeId, double currentWeightSum) throws ProductTypeDataAccessException;
+	void updateAttrAssociatedWithPrdType(List<SpecAttribute> editedAttributeList, String draftId, double spendCategoryVersion) throws ProductTypeDataAccessException;
 
-	List<ProductTypeDraft> fetchApprovedPDForUpdateOrInActivation(Date currentDate, Date currentEffectiveTo, List<String> durationType, boolean allowAddingHistoricalRecords) throws ParseException, ProductTypeDataAccessException;
+	List<ProductTypeDraft> fetchApprovedPDForUpdateOrInActivation(Date startDate, Date endDate, List<String> approvedIds, boolean isActive) throws ParseException, ProductTypeDataAccessException;
 
-	List<ProductTypeDraft>  fetchApprovedPDForActivation(Date currentDate, Date currentEffectiveTo, List<String> durationType, boolean allowAddingHistoricalRecords) throws ParseException, ProductTypeDataAccessException;
+	List<ProductTypeDraft>  fetchApprovedPDForActivation(Date startDate, Date endDate, List<String> approvedIds, boolean isActive) throws ParseException, ProductTypeDataAccessException;
 }

@@ -13,9 +13,9 @@ public interface ProductTypeEbsRequestRepository {
 
 	ProductTypeEbsRequest saveProductTypeEbsRequest(ProductTypeEbsRequest productTypeEbsRequest) throws ProductTypeDataAccessException;
 
-	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, Date expiryDate) throws ProductTypeDataAccessException;
+	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, Date effectiveDate) throws ProductTypeDataAccessException;
 
-	void updateProductTypeEbsBatchProcessedStatus(char processedStatus, Date expiryDate) throws ProductTypeDataAccessException;
+	void updateProductTypeEbsBatchProcessedStatus(char processedStatus, Date effectiveDate) throws ProductTypeDataAccessException;
 
-	ProductTypeEbsRequest updateProductTypeEbsUpdatedStatus(String productTypeReferenceId, String userId) throws ProductTypeDataAccessException;
+	ProductTypeEbsRequest updateProductTypeEbsUpdatedStatus(String id, String ebsUpdatedStatus) throws ProductTypeDataAccessException;
 }

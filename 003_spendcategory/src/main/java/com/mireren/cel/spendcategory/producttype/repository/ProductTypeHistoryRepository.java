@@ -8,7 +8,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface ProductTypeHistoryRepository {
 
-	ProductTypeHistory save(ProductTypeHistory productTypeHistory, String userId) throws ProductTypeDataAccessException;
+	ProductTypeHistory save(ProductTypeHistory productTypeHistory, String collectionName) throws ProductTypeDataAccessException;
 
-	void deleteProductTypeById(String referenceId, String userId) throws ProductTypeDataAccessException;
+	void deleteProductTypeById(String regionId, String productTypeId) throws ProductTypeDataAccessException;
 }

@@ -11,31 +11,31 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface ProductTypeRepository {
 
-    ProductType getProductTypeDetails(String productTypeReferenceId, String userId) throws ProductTypeDataAccessException;
+    ProductType getProductTypeDetails(String productTypeId, String collectionName) throws ProductTypeDataAccessException;
 
-    ProductType findByProductTypeId(String productTypeId, String userId) throws ProductTypeDataAccessException;
+    ProductType findByProductTypeId(String productTypeId, String collectionName) throws ProductTypeDataAccessException;
 
-    List<ProductType> findAllActiveProductTypes(String spendCategoryReferenceId, String userId) throws ProductTypeDataAccessException;
+    List<ProductType> findAllActiveProductTypes(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
-    ProductType findProductTypeByName(String productTypeName, String userId) throws ProductTypeDataAccessException;
+    ProductType findProductTypeByName(String productTypeName, String collectionName) throws ProductTypeDataAccessException;
 
-    List<ProductType> findBySpendCategoryId(String spendCategoryId, String userId) throws ProductTypeDataAccessException;
+    List<ProductType> findBySpendCategoryId(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
-    void updateStatusandReasonforChange(String productTypeId , Date endDate, String reasonForChange) throws ProductTypeDataAccessException;
+    void updateStatusandReasonforChange(String spendCategoryId , Date effectiveDate, String collectionName) throws ProductTypeDataAccessException;
 
-    ProductType save(ProductType productType, String userId) throws ProductTypeDataAccessException;
+    ProductType save(ProductType productType, String collectionName) throws ProductTypeDataAccessException;
 
-    long findDuplicationCount(String productTypeName, String spendCategoryId, String status, String userId) throws ProductTypeDataAccessException;
+    long findDuplicationCount(String productTypeName, String id, String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
-    long findProductCount(String spendCategoryId, String status, String userId) throws ProductTypeDataAccessException;
+    long findProductCount(String id, String spendCategoryId, String collectionName) throws ProductTypeDataAccessException;
 
     void updateProductTypeForActiveVersion(ProductType activeVersion) throws ProductTypeDataAccessException;
 
-    List<ProductType> getAttributesAssociatedWithSC(List<Integer> attributeIds, String userId) throws ProductTypeDataAccessException;
+    List<ProductType> getAttributesAssociatedWithSC(List<Integer> attributeIds, String spendCategoryId) throws ProductTypeDataAccessException;
 
-    List<ProductType> findAll(List<String> spendCategoryReferenceIds) throws ProductTypeDataAccessException;
+    List<ProductType> findAll(List<String> productTypeIds) throws ProductTypeDataAccessException;
 
-    void updateAttrAssociatedWithPrdType(Object object, String attributeId, double difference, double currentWeightSum) throws ProductTypeDataAccessException;
+    void updateAttrAssociatedWithPrdType(Object attributeUpdates, String productTypeId, double productVersion, double spendCategoryVersion) throws ProductTypeDataAccessException;
 
 
 }

@@ -26,7 +26,7 @@ public interface ProductTypeEbsRequestService {
 	 * @return
 	 * @throws ProductTypeServiceException
 	 */
-	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, String requestType)
+	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, String effectiveDate)
 			throws ProductTypeServiceException;
 
 	/**
@@ -42,12 +42,12 @@ public interface ProductTypeEbsRequestService {
 	/**
 	 * Individual update of updated status during batch Update
 	 * 
-	 * @param updateStatus
-	 * @param productTypeId
+	 * @param id
+	 * @param ebsUpdatedStatus
 	 * @throws ProductTypeServiceException
 	 */
-	void updateProductTypeEbsUpdatedStatus(String updateStatus,
-			String productTypeId) throws ProductTypeServiceException;
+	void updateProductTypeEbsUpdatedStatus(String id,
+			String ebsUpdatedStatus) throws ProductTypeServiceException;
 
 	void updateProductTypeEbsRequest(ProductTypeEbsRequest productTypeEbsRequest) throws ProductTypeServiceException;
 }

@@ -117,11 +117,11 @@ public interface ProductTypeService {
 	/**
 	 * To get all future role-out dates for the spend category
 	 * 
-	 * @param spendCategoryId
+	 * @param productTypeId
 	 * @return
 	 * @throws ProductTypeServiceException
 	 */
-	ProductTypeAggregationDto getFutureRoleOutDates(String spendCategoryId)
+	ProductTypeAggregationDto getFutureRoleOutDates(String productTypeId)
 			throws ProductTypeServiceException;
 
 	/**
@@ -157,7 +157,7 @@ public interface ProductTypeService {
 	 * @return
 	 * @throws ProductTypeServiceException
 	 */
-	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, String requestType)
+	List<ProductTypeEbsRequest> findAllProductTypeEbsRequestByProcessedStatus(char processedStatus, String effectiveDate)
 			throws ProductTypeServiceException;
 
 	void updateProductTypeEbsRequest(ProductTypeEbsRequest productTypeEbsRequest) throws ProductTypeServiceException;

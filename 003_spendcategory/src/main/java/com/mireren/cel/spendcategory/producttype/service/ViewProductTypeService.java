@@ -25,24 +25,24 @@ public interface ViewProductTypeService {
 	/**
 	 * Get list of all active product types for spend category
 	 * 
-	 * @param spendCategoryid
+	 * @param spendCategoryId
 	 * @return List of ProductType
 	 * @throws ProductTypeServiceException
 	 */
 
-	List<ProductDetail> getAllProductType(String spendCategoryid)
+	List<ProductDetail> getAllProductType(String spendCategoryId)
 			throws ProductTypeServiceException;
 
 	/**
 	 * Get list of all in active product types for particular spend category
 	 * 
-	 * @param spendCategoryid
-	 * @param type
+	 * @param effectiveDate
+	 * @param active
 	 * @return List of ProductTypeDraft
 	 * @throws ProductTypeServiceException
 	 * @throws ParseException
 	 */
-	List<ProductTypeDraft> getAllProductTypeByIdAndStatus(String spendCategoryid, boolean type)
+	List<ProductTypeDraft> getAllProductTypeByIdAndStatus(String effectiveDate, boolean active)
 			throws ProductTypeServiceException, ParseException;
 
 	/**
@@ -50,21 +50,21 @@ public interface ViewProductTypeService {
 	 * when user changes the group drop down
 	 * 
 	 * @param productTypeDraft
-	 * @param groupId
+	 * @param spendCategoryId
 	 * @return List<SpecAttribute>
 	 * @throws ProductTypeServiceException
 	 */
-	List<SpecAttribute> findAllGroupDependentAttributes(ProductTypeDraft productTypeDraft, String groupId)
+	List<SpecAttribute> findAllGroupDependentAttributes(ProductTypeDraft productTypeDraft, String spendCategoryId)
 			throws ProductTypeServiceException;
 
 	/**
 	 * To get all future role-out dates for the spend category
 	 * 
-	 * @param spendCategoryId
+	 * @param productTypeId
 	 * @return
 	 * @throws ProductTypeServiceException
 	 */
-	ProductTypeAggregationDto getFutureRoleOutDates(String spendCategoryId) throws ProductTypeServiceException;
+	ProductTypeAggregationDto getFutureRoleOutDates(String productTypeId) throws ProductTypeServiceException;
 
 	/**
 	 * To get all future role-out details of product types associated with
@@ -92,6 +92,6 @@ public interface ViewProductTypeService {
 	 */
 	List<ProductTypeDraft> getAllDraftBySpendCategoryId(String spendCategoryId, int status) throws ProductTypeServiceException;
 
-	List<ProductTypeDraft> getApprovedProductTypeForJob(String spendCategoryId, boolean status, String jobName)
+	List<ProductTypeDraft> getApprovedProductTypeForJob(String effectiveDate, boolean isActive, String event)
 			throws ProductTypeServiceException, ParseException;
 }
