@@ -25,7 +25,7 @@ public interface SpendCategoryDraftRepository {
 
     void saveAll(List<SpendCategoryDraft> drafts, String collectionName) throws SpendCategoryDataAccessException;
 
-    void deleteAllFutreSpendCategory(String referenceId, String collectionName) throws SpendCategoryDataAccessException;
+    void deleteAllFutureSpendCategory(String referenceId, String collectionName) throws SpendCategoryDataAccessException;
 
     List<SpendCategoryDraft> fetchApprovedSpendCategory(Date fromDate, Date toDate, boolean active, List<String> draftIds) throws SpendCategoryDataAccessException;
 

@@ -130,14 +130,14 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
     }
 
     @Override
-    public void deleteAllFutreSpendCategory(String spendCategoryRefId, String collectionName)throws SpendCategoryDataAccessException {
+    public void deleteAllFutureSpendCategory(String spendCategoryRefId, String collectionName)throws SpendCategoryDataAccessException {
         try{
-            LOG.error("deleteAllFutreSpendCategory ::  spendCategoryRefId : "+spendCategoryRefId+" :: collection Name : "+collectionName);
-            Query querys = new Query();
-            querys.addCriteria(Criteria.where("spendCategoryReferenceId").is(spendCategoryRefId));
-            mongoTemplate.remove(querys,SpendCategoryDraft.class,collectionName);
+            LOG.error("deleteAllFutureSpendCategory ::  spendCategoryRefId : "+spendCategoryRefId+" :: collection Name : "+collectionName);
+            Query query = new Query();
+            query.addCriteria(Criteria.where("spendCategoryReferenceId").is(spendCategoryRefId));
+            mongoTemplate.remove(query,SpendCategoryDraft.class,collectionName);
         } catch (DataAccessException e) {
-            LOG.error("deleteAllFutreSpendCategory Exception",e);
+            LOG.error("deleteAllFutureSpendCategory Exception",e);
             throw new SpendCategoryDataAccessException(e.getMessage(),e);
         }
     }

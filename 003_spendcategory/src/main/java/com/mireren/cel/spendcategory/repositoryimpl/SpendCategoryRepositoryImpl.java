@@ -95,12 +95,12 @@ public class SpendCategoryRepositoryImpl implements SpendCategoryRepository {
 	}
 
 	@Override
-	public List<SpendCategory> findAll(List<String> spendCateogryIds) throws SpendCategoryDataAccessException {
+	public List<SpendCategory> findAll(List<String> spendCategoryIds) throws SpendCategoryDataAccessException {
 		LOG.info("findAll by Ids");
 		List<SpendCategory> spendCategories;
 		try {
 			final Query query = new Query();
-			query.addCriteria(Criteria.where("_id").in(spendCateogryIds));
+			query.addCriteria(Criteria.where("_id").in(spendCategoryIds));
 			spendCategories = mongoTemplate.find(query, SpendCategory.class, "SpendCategory");
 			return spendCategories;
 		} catch (DataAccessException e) {

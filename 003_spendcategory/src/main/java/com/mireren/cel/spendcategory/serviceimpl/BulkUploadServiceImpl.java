@@ -105,7 +105,7 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 		Constraints constraints = new Constraints();
 		SpecAttributeDraft attribute = new SpecAttributeDraft();
 		List<String> errorMessageForSpendCategory = new ArrayList<>();
-		XSSFRow spdctgRow = null;
+		XSSFRow spendCategoryRow = null;
 		
 		ResponseDetail spendCategoryResponse = new ResponseDetail();
 		
@@ -179,7 +179,7 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 						
 						//Create new spend category
 						errorMessageForSpendCategory = createNewSpendCategory(row,errorMessageForSpendCategory,spendCategoryDraft,spendCategoryList);
-						spdctgRow = row;
+						spendCategoryRow = row;
 						
 						// Skip the row after the spend category row, then read attribute rows until the next spend category or the end of the sheet.
 						if (rows.hasNext()) {
@@ -209,7 +209,7 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 				if(!(StringUtils.isEmpty(spendCategoryDraft.getSpendCategoryName()) && 
 						StringUtils.isEmpty(spendCategoryDraft.getSpendCategoryDescription()) &&
 						StringUtils.isEmpty(spendCategoryDraft.getType()))) { //For Non-Empty Records
-					isErrorExist = setErrorMessage(spdctgRow, String.join("|", errorMessageForSpendCategory),errorMessagesForTemplate,isErrorExist);
+					isErrorExist = setErrorMessage(spendCategoryRow, String.join("|", errorMessageForSpendCategory),errorMessagesForTemplate,isErrorExist);
 				}
 				if(spendCategoryDraft!=null && isNewSpendCategory && !(StringUtils.isEmpty(spendCategoryDraft.getSpendCategoryName()) && 
 						StringUtils.isEmpty(spendCategoryDraft.getSpendCategoryDescription()) &&
@@ -242,9 +242,9 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 			throw new SpendCategoryServiceException(e.getMessage(),"sc10103",e);
 		}
 	}
-	private Boolean isSpecAttributeLimitExceeded(List<SpendCategoryDraft> spdctgList) {
-		for(SpendCategoryDraft spdctgDraft: spdctgList) {
-			if(spdctgDraft.getSpecAttributes().size()>Integer.parseInt(specAttributesLimit)) {
+	private Boolean isSpecAttributeLimitExceeded(List<SpendCategoryDraft> spendCategories) {
+		for(SpendCategoryDraft spendCategoryDraft: spendCategories) {
+			if(spendCategoryDraft.getSpecAttributes().size()>Integer.parseInt(specAttributesLimit)) {
 				return true;
 			}
 		}
@@ -252,8 +252,8 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 	}
 
 
-	private Boolean isSpendCategoriesLimitExceeded(List<SpendCategoryDraft> spdctgList) {
-		if(spdctgList.size()>Integer.parseInt(spendCategoriesLimit)) {
+	private Boolean isSpendCategoriesLimitExceeded(List<SpendCategoryDraft> spendCategories) {
+		if(spendCategories.size()>Integer.parseInt(spendCategoriesLimit)) {
 			return true;
 		}
 		return false;
@@ -311,17 +311,17 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 	}
 
 	/**
-	 * @param successRow
+	 * @param row
 	 * @param errorMessage
 	 * @param style
 	 * @param status
 	 */
-	private void setStatusAndMessage(Row successRow, String errorMessage, XSSFCellStyle style, String status) {
-		successRow.getCell(ExportConstants.COLUMN_NUMBER_UPLOAD_STATUS).setCellValue(status);
-		successRow.getCell(ExportConstants.COLUMN_NUMBER_UPLOAD_STATUS).setCellStyle(style);
+	private void setStatusAndMessage(Row row, String errorMessage, XSSFCellStyle style, String status) {
+		row.getCell(ExportConstants.COLUMN_NUMBER_UPLOAD_STATUS).setCellValue(status);
+		row.getCell(ExportConstants.COLUMN_NUMBER_UPLOAD_STATUS).setCellStyle(style);
 		
-		successRow.getCell(ExportConstants.COLUMN_NUMBER_ERROR_MESSAGE).setCellValue(errorMessage);
-		successRow.getCell(ExportConstants.COLUMN_NUMBER_ERROR_MESSAGE).setCellStyle(style);
+		row.getCell(ExportConstants.COLUMN_NUMBER_ERROR_MESSAGE).setCellValue(errorMessage);
+		row.getCell(ExportConstants.COLUMN_NUMBER_ERROR_MESSAGE).setCellStyle(style);
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 	Validator<SpendCategoryDraft> defaultSpendCategoryValidator;
 
 	@Autowired
-	private SpendCategoryDraftRepository spendCategorydraftRepository;
+	private SpendCategoryDraftRepository spendCategoryDraftRepository;
 
 	@Autowired
 	@Qualifier("defaultSpendCategoryValidator")
@@ -68,40 +68,40 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 	private static final Logger LOG = LoggerFactory.getLogger(CreateSpendCategoryServiceImpl.class);
 
 	@Override
-	public SpendCategoryDraft createSpendCategoryDraft(SpendCategoryDraft spendCategorydraft) throws SpendCategoryServiceException, SpendCategoryValidationException {
-		LOG.info("createSpendCategory spendCategorydraft : {}", spendCategorydraft);
+	public SpendCategoryDraft createSpendCategoryDraft(SpendCategoryDraft spendCategoryDraft) throws SpendCategoryServiceException, SpendCategoryValidationException {
+		LOG.info("createSpendCategory spendCategoryDraft : {}", spendCategoryDraft);
 		try {
 			List<ValidationError> errors = new ArrayList<>();
 			String region = ESourceContext.getAttribute("region");
-			spendCategoryValidator.validate(spendCategorydraft, "Create", errors);
+			spendCategoryValidator.validate(spendCategoryDraft, "Create", errors);
 			if (!errors.isEmpty()) {
 				throw new SpendCategoryValidationException("Spendcategory validation failed...", errors);
 			}
-			spendCategorydraft.setSpendCategoryId(spendCategoryService.generateSpendCategoryID(region));
-			spendCategorydraft.setCreatedDate(new Date());
-			if(null!=spendCategorydraft.getEffectiveDate()) {
-				spendCategorydraft.setEffectiveDateInMilliSeconds(spendCategorydraft.getEffectiveDate().getTime());	
+			spendCategoryDraft.setSpendCategoryId(spendCategoryService.generateSpendCategoryID(region));
+			spendCategoryDraft.setCreatedDate(new Date());
+			if(null!=spendCategoryDraft.getEffectiveDate()) {
+				spendCategoryDraft.setEffectiveDateInMilliSeconds(spendCategoryDraft.getEffectiveDate().getTime());	
 			}
-			for (SpecAttributeDraft specAttributeDraft : spendCategorydraft.getSpecAttributes()) {
+			for (SpecAttributeDraft specAttributeDraft : spendCategoryDraft.getSpecAttributes()) {
 				if (null == specAttributeDraft.getAttributeId()) {
 					specAttributeDraft.setAttributeId(sequenceGeneratorUtility.getNextSequence("SpecAttributeSequence", true));
 					specAttributeDraft.setModel(specAttributeDraft.getAttributeId() + "_"+ specAttributeDraft.getDataType());
 				}
 			}
-			spendCategorydraft.setCreatedDate(DateUtil.setCreatedDate());
-			spendCategorydraftRepository.save(spendCategorydraft, "SpendCategoryDraft");
+			spendCategoryDraft.setCreatedDate(DateUtil.setCreatedDate());
+			spendCategoryDraftRepository.save(spendCategoryDraft, "SpendCategoryDraft");
 			try {
-				regionRepository.save(new StringBuilder().append(region).append(".").append("SpendCategory").append(".").append("Draft").toString(),spendCategorydraft.getSpendCategoryId());
+				regionRepository.save(new StringBuilder().append(region).append(".").append("SpendCategory").append(".").append("Draft").toString(),spendCategoryDraft.getSpendCategoryId());
 			} catch (RegionDataAccessException re) {
 				LOG.error("Transaction rollback required");
 				LOG.error("Error while creating spendcategory in region :: ", re);
 				throw new SpendCategoryServiceException(re.getMessage(), "sc10107", re);
 			}
 			
-			if ((spendCategorydraft.getStatus() == Status.AWAITING_APPROVAL.getCode()) &&  spendCategorydraft.getEffectiveDate()!=null) {
-				SpendCategoryApprovalDto spendCategoryApprovalDto = getApprovalSpendCategory(spendCategorydraft);
+			if ((spendCategoryDraft.getStatus() == Status.AWAITING_APPROVAL.getCode()) &&  spendCategoryDraft.getEffectiveDate()!=null) {
+				SpendCategoryApprovalDto spendCategoryApprovalDto = getApprovalSpendCategory(spendCategoryDraft);
 				approvalWorkflowService.sendForApprovalWorkflow(spendCategoryApprovalDto);
-				approvalWorkflowService.createApprovalComments(spendCategorydraft.getSpendCategoryId(),spendCategorydraft.getReasonForChange());
+				approvalWorkflowService.createApprovalComments(spendCategoryDraft.getSpendCategoryId(),spendCategoryDraft.getReasonForChange());
 
 			}
 		} catch (SpendCategoryDataAccessException e) {
@@ -114,39 +114,39 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 			LOG.error("Error in Approval Comments creation....");
 			throw new SpendCategoryServiceException(e.getMessage(), "sc10107", e);
 		}
-		return spendCategorydraft;
+		return spendCategoryDraft;
 	}
 
 	@Override
-	public SpendCategoryApprovalDto getApprovalSpendCategory(SpendCategoryDraft spendCategorydraft) {
+	public SpendCategoryApprovalDto getApprovalSpendCategory(SpendCategoryDraft spendCategoryDraft) {
 		SpendCategoryApprovalDto spendCategoryApprovalDto = new SpendCategoryApprovalDto();
 		spendCategoryApprovalDto.setModule("Spend Category");
-		spendCategoryApprovalDto.setDescription(spendCategorydraft.getSpendCategoryDescription());
-		if(null != spendCategorydraft.getEffectiveDate()) {
-			spendCategoryApprovalDto.setEffectiveDate(spendCategorydraft.getEffectiveDate());
+		spendCategoryApprovalDto.setDescription(spendCategoryDraft.getSpendCategoryDescription());
+		if(null != spendCategoryDraft.getEffectiveDate()) {
+			spendCategoryApprovalDto.setEffectiveDate(spendCategoryDraft.getEffectiveDate());
 		} else {
 			spendCategoryApprovalDto.setEffectiveDate(new Date());
 		}
-		spendCategoryApprovalDto.setId(spendCategorydraft.getSpendCategoryId());
-		spendCategoryApprovalDto.setName(spendCategorydraft.getSpendCategoryName());
-		spendCategoryApprovalDto.setDetails("Spend Category " + spendCategorydraft.getSpendCategoryName());
+		spendCategoryApprovalDto.setId(spendCategoryDraft.getSpendCategoryId());
+		spendCategoryApprovalDto.setName(spendCategoryDraft.getSpendCategoryName());
+		spendCategoryApprovalDto.setDetails("Spend Category " + spendCategoryDraft.getSpendCategoryName());
 		spendCategoryApprovalDto.setStatusDescription("Pending");
 		spendCategoryApprovalDto.setRegion(ESourceContext.getAttribute("region"));
 		spendCategoryApprovalDto.setRequestedDate(new Date());
 
-		if (StringUtils.hasText(spendCategorydraft.getSpendCategoryReferenceId())
-				&& spendCategorydraft.isActive()) {
+		if (StringUtils.hasText(spendCategoryDraft.getSpendCategoryReferenceId())
+				&& spendCategoryDraft.isActive()) {
 
 			spendCategoryApprovalDto.setAction("Edit");
 			spendCategoryApprovalDto.setApprovalScenario("editSC");
-		} else if (StringUtils.hasText(spendCategorydraft.getSpendCategoryReferenceId())
-				&& !spendCategorydraft.isActive()) {
+		} else if (StringUtils.hasText(spendCategoryDraft.getSpendCategoryReferenceId())
+				&& !spendCategoryDraft.isActive()) {
 
 			spendCategoryApprovalDto.setAction("Edit - Inactivation");
 			spendCategoryApprovalDto.setApprovalScenario("inactivateSC");
 		}
 
-		else if (null != spendCategorydraft.getEffectiveDate()) {
+		else if (null != spendCategoryDraft.getEffectiveDate()) {
 			spendCategoryApprovalDto.setAction("New Creation");
 			spendCategoryApprovalDto.setApprovalScenario("createSC");
 		} else
@@ -196,7 +196,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 						.append(".").append("SpendCategory")
 						.append(".").append("Active").toString(),
 						activeSpendCategory.getSpendCategoryId());
-				spendCategorydraftRepository.purgeApprovedSpendCategoryDraftById(spendCategoryDraft.getSpendCategoryId());
+				spendCategoryDraftRepository.purgeApprovedSpendCategoryDraftById(spendCategoryDraft.getSpendCategoryId());
 				regionRepository.delete("SpendCategory","Draft", spendCategoryDraft.getSpendCategoryId());
 			}
 		} 
@@ -216,7 +216,7 @@ public class CreateSpendCategoryServiceImpl implements CreateSpendCategoryServic
 		List<SpendCategoryDraft> futureRolloutSpendCategoryDraftRecords;
 		try {
 		if(StringUtils.hasText(spendCategoryDraft.getSpendCategoryReferenceId())) {
-			futureRolloutSpendCategoryDraftRecords = spendCategorydraftRepository.findAllDraftByReferenceIdAndStatus(spendCategoryDraft.getSpendCategoryReferenceId(),Status.APPROVED.getCode());
+			futureRolloutSpendCategoryDraftRecords = spendCategoryDraftRepository.findAllDraftByReferenceIdAndStatus(spendCategoryDraft.getSpendCategoryReferenceId(),Status.APPROVED.getCode());
 			if((null!=futureRolloutSpendCategoryDraftRecords) && (!futureRolloutSpendCategoryDraftRecords.isEmpty())) {
 				LOG.info("Spend Category Approved Records are available for future Roll out Dates");
 				spendCategoryValidator.validateConflict(spendCategoryDraft, errors, futureRolloutSpendCategoryDraftRecords);		

@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
 public class DeleteSpendCategoryServiceImpl implements DeleteSpendCategoryService {
 
 	@Autowired
-	private SpendCategoryDraftRepository spendCategorydraftRepository;
+	private SpendCategoryDraftRepository spendCategoryDraftRepository;
 
 	@Autowired
 	private RegionBasedSpendCategoryRepository regionRepository;
@@ -31,7 +31,7 @@ public class DeleteSpendCategoryServiceImpl implements DeleteSpendCategoryServic
 		try {
 			String region = ESourceContext.getAttribute("region");
 			LOG.info("deleteSpendCategoryById regionId : {} spendCategoryId : {}", region, spendCategoryId);
-			spendCategorydraftRepository.deleteSpendCategoryById(region, spendCategoryId);
+			spendCategoryDraftRepository.deleteSpendCategoryById(region, spendCategoryId);
 			try {
 				regionRepository.delete("SpendCategory", "Draft", spendCategoryId);
 			} catch (RegionDataAccessException re) {

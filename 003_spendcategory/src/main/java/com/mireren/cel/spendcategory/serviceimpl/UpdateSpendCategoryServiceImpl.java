@@ -308,7 +308,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 				List<SpecAttribute> approvedSpecAttributes = copyDraftAttributesToActive(approvedSpendCategory.getSpecAttributes());
 				if (associatedProductType != null && !associatedProductType.isEmpty()) {
 					// update the active product type records
-					updateAssociatedProducType(associatedProductType, approvedSpecAttributes, spendCategoryVersion);
+					updateAssociatedProductType(associatedProductType, approvedSpecAttributes, spendCategoryVersion);
 				}
 				// get product type draft associated with the available attr & spendcategory Id
 				List<ProductTypeDraft> associatedDraftRecords = productTypeDraftRepository.getAttributesAssociatedWithSC(rollOutAttributeIds,
@@ -342,7 +342,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 	}
 
 	// update the actual product type records
-	private void updateAssociatedProducType(List<ProductType> associatedProductType, List<SpecAttribute> approvedSpecAttributes,
+	private void updateAssociatedProductType(List<ProductType> associatedProductType, List<SpecAttribute> approvedSpecAttributes,
 			double spendCategoryVersion) throws ProductTypeDataAccessException {
 		for (ProductType associatedProduct : associatedProductType) {
 			double productTypeVersion = associatedProduct.getVersion();
@@ -387,10 +387,10 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 		try {
 			LOG.info(" spendCategoryRefId : ", spendCategoryRefId);
 			List<SpendCategoryDraft> approvedRecords = spendCategoryDraftRepository.findAllSpendCategoryByReferenceId(spendCategoryRefId);
-			spendCategoryDraftRepository.deleteAllFutreSpendCategory(spendCategoryRefId, "SpendCategoryDraft");
+			spendCategoryDraftRepository.deleteAllFutureSpendCategory(spendCategoryRefId, "SpendCategoryDraft");
 			regionRepository.deleteAll("SpendCategory", "Draft", approvedRecords.toArray());
 		} catch (SpendCategoryDataAccessException | RegionDataAccessException e) {
-			LOG.error("deleteAllFutreSpendCategory Exception : ", e);
+			LOG.error("deleteAllFutureSpendCategory Exception : ", e);
 			throw new SpendCategoryServiceException(e.getMessage(), "sc10108", e);
 		}
 	}
@@ -465,7 +465,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 
 					SpecAttributeDraft specAttrDraftWithEdits = mergeSpecAttributeEdits(oldSpecAttributes, versionedSpecAttributes,
 							futureSpecAttributeDraft, versionedSpecAttrDraftCopy);
-					positionNewOrExisitngSpecAttribute(versionedSpecAttributes, specAttrDraftWithEdits, futureSpecAttributeDrafts, i);
+					positionNewOrExistingSpecAttribute(versionedSpecAttributes, specAttrDraftWithEdits, futureSpecAttributeDrafts, i);
 				}
 			} else {
 				SpecAttributeDraft foundSpecAttrDraft = findSpecAttributeDraftById(futureSpecAttributeDraft.getAttributeId(),
@@ -474,7 +474,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 					// remove SA if it hits on the list
 					versionedSpecAttributes.remove(foundSpecAttrDraft);
 				}
-				positionNewOrExisitngSpecAttribute(versionedSpecAttributes, futureSpecAttributeDraft, futureSpecAttributeDrafts, i);
+				positionNewOrExistingSpecAttribute(versionedSpecAttributes, futureSpecAttributeDraft, futureSpecAttributeDrafts, i);
 			}
 		}
 		for (int i = 0; i < versionedSpecAttributes.size(); i++) {
@@ -506,7 +506,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 	 * @param futureSpecAttributeDrafts
 	 * @param index
 	 */
-	private void positionNewOrExisitngSpecAttribute(List<SpecAttributeDraft> versionedSpecAttributeDrafts,
+	private void positionNewOrExistingSpecAttribute(List<SpecAttributeDraft> versionedSpecAttributeDrafts,
 			SpecAttributeDraft futureSpecAttributeDraft, List<SpecAttributeDraft> futureSpecAttributeDrafts, int index) {
 		if (index == 0) {
 			versionedSpecAttributeDrafts.add(0, futureSpecAttributeDraft);

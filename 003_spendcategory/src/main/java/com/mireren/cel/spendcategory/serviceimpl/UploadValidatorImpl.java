@@ -79,8 +79,8 @@ public class UploadValidatorImpl implements UploadValidator{
 				errorMessage.add(messageSource.getMessage("error.msg.sc.existing", null,null));
 			}
 		}
-		if(validateSpendCategoryNameDupicate(spendCategoryName, spendCategoryList)!= null) {
-			errorMessage.add(validateSpendCategoryNameDupicate(spendCategoryName, spendCategoryList));
+		if(validateSpendCategoryNameDuplicate(spendCategoryName, spendCategoryList)!= null) {
+			errorMessage.add(validateSpendCategoryNameDuplicate(spendCategoryName, spendCategoryList));
 		}
 		}
 
@@ -110,7 +110,7 @@ public class UploadValidatorImpl implements UploadValidator{
 		
 	}
 	
-	private String validateSpendCategoryNameDupicate(String spendCategoryName, List<SpendCategoryDraft> spendCategoryList) {
+	private String validateSpendCategoryNameDuplicate(String spendCategoryName, List<SpendCategoryDraft> spendCategoryList) {
 		String errmsg = null;
 		for (SpendCategoryDraft spendCategory : spendCategoryList) {
 			if (StringUtils.hasText(spendCategoryName) && StringUtils.hasText(spendCategory.getSpendCategoryName())
@@ -220,13 +220,13 @@ public class UploadValidatorImpl implements UploadValidator{
 
 		StringJoiner errorMessage = new StringJoiner("|");
 		if((StringUtils.hasText(defaultValue))&&(attributeDataType.equals("Boolean")|| attributeDataType.equals("Dropdown") || attributeDataType.equals("Dropdown - Multiselect"))){
-			errorMessage = validatedefaultValue(defaultValue, dropDownValues, errorMessage);
+			errorMessage = validateDefaultValue(defaultValue, dropDownValues, errorMessage);
 		} else if (!(attributeDataType.equals("Boolean")|| attributeDataType.equals("Dropdown") || attributeDataType.equals("Dropdown - Multiselect"))&&StringUtils.hasText(defaultValue))
 			errorMessage.add(messageSource.getMessage("error.msg.defaultvalue.notapplicable", null,null));
 		return errorMessage.toString();
 		
 	}
-	private StringJoiner validatedefaultValue(String defaultValue, String dropDownValues, StringJoiner errorMessage) {
+	private StringJoiner validateDefaultValue(String defaultValue, String dropDownValues, StringJoiner errorMessage) {
 		if (validatorUtil.validateDefaultValuesFromDropdown(defaultValue, dropDownValues))
 			errorMessage.add(messageSource.getMessage("error.msg.defaultvalue.fromdropdown", null,null));
 		if (validatorUtil.validateSpecAttributeDefaultValueLength(defaultValue))
@@ -255,7 +255,7 @@ public class UploadValidatorImpl implements UploadValidator{
 			if (validatorUtil.validateSpecAttributeValuesForBoolean(dropDownValues,attributeDataType)) 
 				errorMessage.add(messageSource.getMessage("error.msg.datatype.boolean.onlytwo", null,null));
 			
-			if (validatorUtil.validateSpecAttributeValuesforDropdown(dropDownValues,attributeDataType)) 
+			if (validatorUtil.validateSpecAttributeValuesForDropdown(dropDownValues,attributeDataType)) 
 				errorMessage.add(messageSource.getMessage("error.msg.datatype.dropdown.atleasttwo", null,null));
 		
 			if (validatorUtil.validateSpecAttributeValuesForOtherDataType(dropDownValues,attributeDataType)) 

@@ -328,7 +328,7 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 
 			boolean bothInactiveRecords = checkIfBothInactive(spendCategoryFirstDraftRecord, spendCategorySecondDraftRecord);
 			boolean firstRecordActiveSecondRecordInactive =
-					checkIffirstRecordActiveSecondRecordInactive(spendCategoryFirstDraftRecord, spendCategorySecondDraftRecord);
+					checkIfFirstRecordActiveSecondRecordInactive(spendCategoryFirstDraftRecord, spendCategorySecondDraftRecord);
 			boolean firstRecordInactiveSecondRecordActive =
 					checkIfFirstRecordInactiveSecondRecordActive(spendCategoryFirstDraftRecord, spendCategorySecondDraftRecord);
 			boolean bothRecordsActive = checkIfBothRecordsActive(spendCategoryFirstDraftRecord, spendCategorySecondDraftRecord);
@@ -399,7 +399,7 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 		}
 	}
 
-	private boolean checkIffirstRecordActiveSecondRecordInactive(SpendCategoryDraft spendCategoryFirstDraftRecord,
+	private boolean checkIfFirstRecordActiveSecondRecordInactive(SpendCategoryDraft spendCategoryFirstDraftRecord,
 			SpendCategoryDraft spendCategoryDraftSecondDraftRecord) {
 		if (spendCategoryFirstDraftRecord.isActive() && !spendCategoryDraftSecondDraftRecord.isActive()) {
 			return true;

@@ -350,7 +350,7 @@ public class Constants {
 	public static final String APPROVALS_EDIT_PT_FILTER = "editPTDesc";
 	public static final String APPROVALS_PRODUCT_TYPE = "Product Type";
 	public static final String SC10146 ="sc10146";
-	public static final String S10147 ="sc10147";
+	public static final String SC10147 ="sc10147";
 	public static final String ISO_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 	public static final String ACTIVE_JOB_EVENT = "active";
 	public static final String INACTIVE_JOB_EVENT = "inactive";

@@ -94,7 +94,7 @@ public class SpendCategoryValidatorUtil {
 		return list == null || list.isEmpty();
 	}
 
-	public static boolean isNumericInValid(Integer value) {
+	public static boolean isNumericInvalid(Integer value) {
 		LOG.info("Inside isNumericValid method");
 		return (value == null || value < 0);
 	}

@@ -309,7 +309,7 @@ public class ValidatorUtil {
 	 * @param specAttributeDataType
 	 * @param specAttributeDropdownValues
 	 */
-	public boolean validateSpecAttributeValuesforDropdown(String specAttributeDropdownValues,
+	public boolean validateSpecAttributeValuesForDropdown(String specAttributeDropdownValues,
 			String specAttributeDataType) {
 		if ((specAttributeDataType.equalsIgnoreCase("Dropdown")
 				|| specAttributeDataType.equalsIgnoreCase("Dropdown - Multiselect"))

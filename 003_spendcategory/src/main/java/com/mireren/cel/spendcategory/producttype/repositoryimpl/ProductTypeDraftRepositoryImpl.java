@@ -154,9 +154,9 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
     public void deleteAssociatedProductBySpendCategory(String spendCategoryId, String collectionName) throws ProductTypeDataAccessException {
         try {
             LOG.info("ProductTypeDraftRepositoryImpl :: deleteAllProductTypebySCId spendCategoryId" + spendCategoryId + collectionName);
-            Query querys = new Query();
-            querys.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
-            mongoTemplate.remove(querys, ProductTypeDraft.class, collectionName);
+            Query query = new Query();
+            query.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
+            mongoTemplate.remove(query, ProductTypeDraft.class, collectionName);
         } catch (DataAccessException e) {
             LOG.error("ProductTypeDraftRepositoryImpl :: deleteAllFutreSpendCategory Exception", e);
             throw new ProductTypeDataAccessException(e.getMessage(), e);

@@ -103,20 +103,20 @@ public class ProductTypeEbsRequestRepositoryImpl implements ProductTypeEbsReques
 	 * Update ProductType EBS Updated Status
 	 *
 	 * @param id
-	 * @param ebsUpdatedstatus
+	 * @param ebsUpdatedStatus
 	 * @throws ProductTypeDataAccessException
 	 * @return ProductTypeEbsRequest
 	 *
 	 */
 	@Override
-	public ProductTypeEbsRequest updateProductTypeEbsUpdatedStatus(String id, String ebsUpdatedstatus)
+	public ProductTypeEbsRequest updateProductTypeEbsUpdatedStatus(String id, String ebsUpdatedStatus)
 			throws ProductTypeDataAccessException {
-		LOG.info("id:" + id + " ebsUpdatedstatus:" + ebsUpdatedstatus);
+		LOG.info("id:" + id + " ebsUpdatedStatus:" + ebsUpdatedStatus);
 		try {
 			final Query query = new Query();
 			final Update update = new Update();
 			query.addCriteria(Criteria.where("_id").is(id));
-			update.set("ebsUpdatedStatus", ebsUpdatedstatus);
+			update.set("ebsUpdatedStatus", ebsUpdatedStatus);
 			return mongoTemplate.findAndModify(query, update, FindAndModifyOptions.options().returnNew(true), ProductTypeEbsRequest.class);
 		} catch (final DataAccessException e) {
 			LOG.error("Error in update ProductType Ebs request with  EBS Updated Status", e);

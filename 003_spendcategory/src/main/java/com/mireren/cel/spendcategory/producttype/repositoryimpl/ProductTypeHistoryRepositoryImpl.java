@@ -35,21 +35,21 @@ public class ProductTypeHistoryRepositoryImpl implements ProductTypeHistoryRepos
 	/**
 	 * Insert ProductType History Details into MongoDB.
 	 * 
-	 * @param productTypehistory
+	 * @param productTypeHistory
 	 * @param collectionName
 	 * @throws ProductTypeDataAccessException
-	 * @return productTypehistory
+	 * @return productTypeHistory
 	 * 
 	 */
 
 	@Override
-	public ProductTypeHistory save(final ProductTypeHistory productTypehistory, final String collectionName)
+	public ProductTypeHistory save(final ProductTypeHistory productTypeHistory, final String collectionName)
 			throws ProductTypeDataAccessException {
-		LOG.info("ProductTypeHistoryRepositoryImpl :: save :: " + " ProductType" + productTypehistory + " "
+		LOG.info("ProductTypeHistoryRepositoryImpl :: save :: " + " ProductType" + productTypeHistory + " "
 				+ "CollectionName" + collectionName);
 		try {
-			mongoTemplate.save(productTypehistory, collectionName);
-			return productTypehistory;
+			mongoTemplate.save(productTypeHistory, collectionName);
+			return productTypeHistory;
 		} catch (final DataAccessException e) {
 			LOG.error("ProductTypeHistoryRepositoryImpl :: save :: Exception ", e);
 			throw new ProductTypeDataAccessException(e.getMessage(), e);

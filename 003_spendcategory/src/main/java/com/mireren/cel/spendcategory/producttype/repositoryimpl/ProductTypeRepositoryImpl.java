@@ -70,7 +70,7 @@ public class ProductTypeRepositoryImpl implements ProductTypeRepository {
 			throws ProductTypeDataAccessException {
 		LOG.info("ProductTypeRepositoryImpl :: findAllProductTypes :: " + "spendCategoryId:" + spendCategoryId + " "
 				+ "collectionName:" + collectionName);
-		List<ProductType> ProductTypeList = null;
+		List<ProductType> productTypeList = null;
 
 		try {
 			final Query query = new Query();
@@ -81,9 +81,9 @@ public class ProductTypeRepositoryImpl implements ProductTypeRepository {
 			query.fields().include("status");
 			query.fields().include("createdBy");
 			query.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
-			ProductTypeList = mongoTemplate.find(query, ProductType.class, collectionName);
+			productTypeList = mongoTemplate.find(query, ProductType.class, collectionName);
 
-			return ProductTypeList;
+			return productTypeList;
 		} catch (DataAccessException e) {
 			LOG.error("ProductTypeRepositoryImpl :: findAllProductTypes :: Exception:", e);
 			throw new ProductTypeDataAccessException(e.getMessage(), e);
@@ -131,9 +131,9 @@ public class ProductTypeRepositoryImpl implements ProductTypeRepository {
 		try {
 			LOG.info("ProductTypeDraftRepositoryImpl :: findbyproductTypeId spendCategoryId" + spendCategoryId
 					+ collectionName);
-			final Query querys = new Query();
-			querys.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
-			return mongoTemplate.find(querys, ProductType.class, collectionName);
+			final Query query = new Query();
+			query.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
+			return mongoTemplate.find(query, ProductType.class, collectionName);
 		} catch (final DataAccessException e) {
 			LOG.error("ProductTypeDraftRepositoryImpl :: findbyproductTypeId Exception", e);
 			throw new ProductTypeDataAccessException(e.getMessage(), e);
@@ -235,13 +235,13 @@ public class ProductTypeRepositoryImpl implements ProductTypeRepository {
 	 *
 	 * @param productName
 	 * @param id
-	 * @param spendCatgeoryId
+	 * @param spendCategoryId
 	 * @param collectionName
 	 * @return the count of matching product types
 	 * @throws ProductTypeDataAccessException
 	 */
 	@Override
-	public long findDuplicationCount(String productName, String id, String spendCatgeoryId, String collectionName)
+	public long findDuplicationCount(String productName, String id, String spendCategoryId, String collectionName)
 			throws ProductTypeDataAccessException {
 		LOG.info("ProductTypeRepositoryImpl :: findCountByNameAndNotId :: check whether product name  exists " + productName + ":" + id
 				+ ":" + collectionName);
@@ -250,7 +250,7 @@ public class ProductTypeRepositoryImpl implements ProductTypeRepository {
 			String ptName = Pattern.quote(productName);
 			query.addCriteria(Criteria.where("name").regex("^" + ptName + "$", "i"));
 			query.addCriteria(Criteria.where("_id").ne(id));
-			query.addCriteria(Criteria.where("spendCategoryId").is(spendCatgeoryId));
+			query.addCriteria(Criteria.where("spendCategoryId").is(spendCategoryId));
 
 			return mongoTemplate.count(query, ProductType.class, collectionName);
 		} catch (DataAccessException e) {

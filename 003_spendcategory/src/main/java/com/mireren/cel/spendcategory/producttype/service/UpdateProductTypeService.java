@@ -46,6 +46,6 @@ public interface UpdateProductTypeService {
 	 * @return 
 	 * @throws ProductTypeServiceException
 	 */
-	ProductTypeDraft updateproductTypeServiceByStatus(String draftProductTypeId, int status)
+	ProductTypeDraft updateProductTypeServiceByStatus(String draftProductTypeId, int status)
 			throws ProductTypeServiceException;
 }

@@ -468,24 +468,24 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
 
     private String createListProductTypeHeaderRowCSV() {
 
-        StringBuilder listProductTypeDataRow = new StringBuilder();
+        StringBuilder listProductTypeHeaderRow = new StringBuilder();
 
         // Serial No
-        listProductTypeDataRow.append("S.NO.");
-        listProductTypeDataRow.append(",");
+        listProductTypeHeaderRow.append("S.NO.");
+        listProductTypeHeaderRow.append(",");
 
         // Product Type
-        listProductTypeDataRow.append("PRODUCT TYPE");
-        listProductTypeDataRow.append(",");
+        listProductTypeHeaderRow.append("PRODUCT TYPE");
+        listProductTypeHeaderRow.append(",");
 
         // Description
-        listProductTypeDataRow.append("DESCRIPTION");
-        listProductTypeDataRow.append(",");
+        listProductTypeHeaderRow.append("DESCRIPTION");
+        listProductTypeHeaderRow.append(",");
 
         // Status
-        listProductTypeDataRow.append("STATUS");
+        listProductTypeHeaderRow.append("STATUS");
 
-        return listProductTypeDataRow.toString();
+        return listProductTypeHeaderRow.toString();
     }
 
     private String createProductTypeListDataRowAsCSV(String spendCategoryId) throws ProductTypeServiceException {
@@ -672,32 +672,32 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
 
     private String createSpecificProductTypeHeaderRowCSV() {
 
-        StringBuilder productTypeDataRow = new StringBuilder();
+        StringBuilder productTypeHeaderRow = new StringBuilder();
 
         // Product Type
-        productTypeDataRow.append("PRODUCT TYPE");
-        productTypeDataRow.append(",");
+        productTypeHeaderRow.append("PRODUCT TYPE");
+        productTypeHeaderRow.append(",");
 
         // Description
-        productTypeDataRow.append("DESCRIPTION");
-        productTypeDataRow.append(",");
+        productTypeHeaderRow.append("DESCRIPTION");
+        productTypeHeaderRow.append(",");
 
         // Status
-        productTypeDataRow.append("STATUS");
-        productTypeDataRow.append(",");
+        productTypeHeaderRow.append("STATUS");
+        productTypeHeaderRow.append(",");
 
         // Spend Category
-        productTypeDataRow.append("SPEND CATRGORY");
-        productTypeDataRow.append(",");
+        productTypeHeaderRow.append("SPEND CATRGORY");
+        productTypeHeaderRow.append(",");
 
         // Region
-        productTypeDataRow.append("REGION");
-        productTypeDataRow.append(",");
+        productTypeHeaderRow.append("REGION");
+        productTypeHeaderRow.append(",");
 
         // Specification Attribute(with Data Type)/Group
-        productTypeDataRow.append("SPECIFICATION ATTRIBUTES(WITH DATA TYPE)/GROUP");
+        productTypeHeaderRow.append("SPECIFICATION ATTRIBUTES(WITH DATA TYPE)/GROUP");
 
-        return productTypeDataRow.toString();
+        return productTypeHeaderRow.toString();
     }
 
     private String createSpecificProductTypeDataRowCSV(ProductDetail productDetail) {

@@ -123,9 +123,9 @@ public class ProductTypeEbsRequestServiceImpl implements ProductTypeEbsRequestSe
     }
 
     @Override
-    public void updateProductTypeEbsUpdatedStatus(String id, String ebsUpdatedstatus) throws ProductTypeServiceException {
+    public void updateProductTypeEbsUpdatedStatus(String id, String ebsUpdatedStatus) throws ProductTypeServiceException {
         try {
-            productTypeEbsRequestRepository.updateProductTypeEbsUpdatedStatus(id, ebsUpdatedstatus);
+            productTypeEbsRequestRepository.updateProductTypeEbsUpdatedStatus(id, ebsUpdatedStatus);
         } catch (ProductTypeDataAccessException e) {
             LOG.error("ProductTypeDataAccessException", e);
             throw new ProductTypeServiceException(e);

@@ -132,7 +132,7 @@ public class ProductTypeServiceImpl implements ProductTypeService {
             final int approvalStatus)
             throws ProductTypeServiceException {
         return updateProductTypeService
-                .updateproductTypeServiceByStatus(productTypeId,
+                .updateProductTypeServiceByStatus(productTypeId,
                         approvalStatus);
     }
 

@@ -147,8 +147,8 @@ public class UpdateProductTypeServiceImpl implements UpdateProductTypeService {
 		LOG.info("UpdateProductTypeServiceImpl ::  setActiveProductTypeDetails :: Version Existing Active ProductType completed");
 	}
 	
-	private void propogateNameChange(String oldName, String newName, ProductTypeDraft productTypeDraft) {
-		LOG.info("UpdateProductTypeServiceImpl ::  propogateNameChange :: oldName " + oldName + "  :: newName " +newName);
+	private void propagateNameChange(String oldName, String newName, ProductTypeDraft productTypeDraft) {
+		LOG.info("UpdateProductTypeServiceImpl ::  propagateNameChange :: oldName " + oldName + "  :: newName " +newName);
 		if(!oldName.equals(newName) && productTypeDraft.getName().equals(oldName)) {
 			productTypeDraft.setName(newName);
 		}
@@ -204,7 +204,7 @@ public class UpdateProductTypeServiceImpl implements UpdateProductTypeService {
 		List<ProductTypeDraft> draftRecords = productTypeDraftRepository.getAllActiveDraftByReferenceId(newVersion.getId(), "ProductTypeDraft", newVersion.getEffectiveStartDate());
 		for (ProductTypeDraft productTypeDraft : draftRecords) {
 			propagateAttributeChange(newVersion.getSpecAttributes(), oldVersion.getSpecAttributes(), productTypeDraft);
-			propogateNameChange(oldVersion.getName(), newVersion.getName(), productTypeDraft);
+			propagateNameChange(oldVersion.getName(), newVersion.getName(), productTypeDraft);
 			productTypeDraft.setModifiedDate(new Date());
 			productTypeDraftRepository.save(productTypeDraft, "ProductTypeDraft");
 			LOG.info(" Reconcilation for ProductTypeID :"+productTypeDraft.getId());
@@ -253,7 +253,7 @@ public class UpdateProductTypeServiceImpl implements UpdateProductTypeService {
 	}
 
 	@Override
-	public ProductTypeDraft updateproductTypeServiceByStatus(String productTypeId, int approvalStatus) throws ProductTypeServiceException {
+	public ProductTypeDraft updateProductTypeServiceByStatus(String productTypeId, int approvalStatus) throws ProductTypeServiceException {
 		try {
 			return productTypeDraftRepository.updateProductTypeDraftByStatus(productTypeId, approvalStatus);
 		} catch (ProductTypeDataAccessException e) {

@@ -26,7 +26,7 @@ public abstract class AbstractSpendCategoryValidator {
 
 	@Autowired
 	@Qualifier("defaultSpectAttributesValidator")
-	private Validator<List<? extends SpecAttribute>> specAttributevalidator;
+	private Validator<List<? extends SpecAttribute>> specAttributeValidator;
 
 	protected void doValidate(BaseEntity baseEntity, String action, List<ValidationError> errors) {
 		LOG.info("Inside doValidate method");
@@ -69,7 +69,7 @@ public abstract class AbstractSpendCategoryValidator {
 	}
 
 	protected void validateSpecAttributes(List<? extends SpecAttribute> specAttributes, List<ValidationError> errors) {
-		specAttributevalidator.validate(specAttributes, null, errors);
+		specAttributeValidator.validate(specAttributes, null, errors);
 	}
 
 	protected void validateAuditFields(BaseEntity baseEntity, String action, List<ValidationError> errors) {

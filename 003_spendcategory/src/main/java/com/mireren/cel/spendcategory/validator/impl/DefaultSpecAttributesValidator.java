@@ -144,7 +144,7 @@ public class DefaultSpecAttributesValidator implements Validator<List<? extends 
      */
     private void validateDisplayOrder(SpecAttribute attribute, int size, List<ValidationError> errors){
         LOG.info("Inside validateDisplayOrder method");
-        if(SpendCategoryValidatorUtil.isNumericInValid(attribute.getDisplayOrder())){
+        if(SpendCategoryValidatorUtil.isNumericInvalid(attribute.getDisplayOrder())){
             LOG.info("Display order is not valid numeric");
             SpendCategoryValidatorUtil.addError("displayOrder", "sc1076", errors);
         }else{
@@ -169,12 +169,12 @@ public class DefaultSpecAttributesValidator implements Validator<List<? extends 
                 SpendCategoryValidatorUtil.addError("constraints", "sc1098", errors);
             }else{
                 Constraints constraints = attribute.getConstraints();
-                boolean minValueEmpty = SpendCategoryValidatorUtil.isNumericInValid(attribute.getConstraints().getMinValue());
+                boolean minValueEmpty = SpendCategoryValidatorUtil.isNumericInvalid(attribute.getConstraints().getMinValue());
                 if(minValueEmpty){
                     LOG.info("Min Value is not valid");
                     SpendCategoryValidatorUtil.addError("constraints","sc1028", errors);
                 }
-                boolean maxValueEmpty = SpendCategoryValidatorUtil.isNumericInValid(attribute.getConstraints().getMaxValue());
+                boolean maxValueEmpty = SpendCategoryValidatorUtil.isNumericInvalid(attribute.getConstraints().getMaxValue());
                 if(maxValueEmpty){
                     LOG.info("Max Value is not valid");
                     SpendCategoryValidatorUtil.addError("constraints", "sc1032", errors);

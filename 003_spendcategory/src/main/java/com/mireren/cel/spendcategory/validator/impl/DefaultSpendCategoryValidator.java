@@ -54,7 +54,7 @@ public class DefaultSpendCategoryValidator extends AbstractSpendCategoryValidato
     
     @Autowired
     @Qualifier("defaultSpectAttributesValidator")
-    private Validator<List<? extends SpecAttribute>> specAttributevalidator;
+    private Validator<List<? extends SpecAttribute>> specAttributeValidator;
     
     @Override
     public void validate(SpendCategoryDraft entity, String action, List<ValidationError> errors) {
@@ -153,14 +153,14 @@ public class DefaultSpendCategoryValidator extends AbstractSpendCategoryValidato
             if (null != spendCategoryDrafts && !spendCategoryDrafts.isEmpty()) {
                 
                 for (SpendCategoryDraft spendCategoryDraft : spendCategoryDrafts) {
-                    validateSpendCatgoryNameDuplication(spendCategoryDraft, currentDraft, errors);
+                    validateSpendCategoryNameDuplication(spendCategoryDraft, currentDraft, errors);
                 }
             }
         }
         
     }
     
-    private void validateSpendCatgoryNameDuplication(SpendCategoryDraft spendCategoryDraft, SpendCategoryDraft currentDraft, List<ValidationError> errors) {
+    private void validateSpendCategoryNameDuplication(SpendCategoryDraft spendCategoryDraft, SpendCategoryDraft currentDraft, List<ValidationError> errors) {
         if (null != currentDraft.getSpendCategoryReferenceId()) {
             if (spendCategoryDraft.getSpendCategoryName().equalsIgnoreCase(currentDraft.getSpendCategoryName())
                 && !currentDraft.getSpendCategoryReferenceId().equalsIgnoreCase(spendCategoryDraft.getSpendCategoryReferenceId())) {
@@ -250,7 +250,7 @@ public class DefaultSpendCategoryValidator extends AbstractSpendCategoryValidato
     @Override
     public void validateConflict(SpendCategoryDraft spendCategoryDraft, List<ValidationError> errors, List<SpendCategoryDraft> futureRolloutSpendCategoryDraftRecords) {
         LOG.info("Inside validateConflict method");
-        specAttributevalidator.validateConflict(spendCategoryDraft, errors, futureRolloutSpendCategoryDraftRecords);
+        specAttributeValidator.validateConflict(spendCategoryDraft, errors, futureRolloutSpendCategoryDraftRecords);
         groupValidator.validateConflict(spendCategoryDraft, errors, futureRolloutSpendCategoryDraftRecords);
     }
 }

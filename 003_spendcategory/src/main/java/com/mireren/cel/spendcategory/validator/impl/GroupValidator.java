@@ -75,7 +75,7 @@ public class GroupValidator implements Validator<SpendCategoryDraft> {
                 return true;
             }
             
-            if (checkAttributChangesInFutureRecords(futureRolloutSpendCategoryDraftRecords)) {
+            if (checkAttributeChangesInFutureRecords(futureRolloutSpendCategoryDraftRecords)) {
                 LOG.info("Group Conflict Due to changes in future Approved Records");
                 return true;
             }
@@ -105,7 +105,7 @@ public class GroupValidator implements Validator<SpendCategoryDraft> {
         return false;
     }
     
-    private boolean checkAttributChangesInFutureRecords(List<SpendCategoryDraft> futureRolloutSpendCategoryDraftRecords) {
+    private boolean checkAttributeChangesInFutureRecords(List<SpendCategoryDraft> futureRolloutSpendCategoryDraftRecords) {
         for (SpendCategoryDraft spendCategoryDraft : futureRolloutSpendCategoryDraftRecords) {
             
             List<SpecAttributeDraft> specAttrDrafts = spendCategoryDraft.getSpecAttributes().stream()

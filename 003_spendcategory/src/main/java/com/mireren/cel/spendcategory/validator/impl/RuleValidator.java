@@ -45,12 +45,12 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 	private void validateRules(List<? extends SpecAttribute> attributes, List<ValidationError> errors) {
 		int attributeSize;
 		LOG.info("validating if there are minimum two attribute with values");
-		boolean isRulesValid;
+		boolean isRulesInvalid;
 		attributeSize = attributes.stream().filter(e-> e.getAttributeId() != null && e.getOptions() != null).collect(Collectors.toList()).size();
 		
 		// validating for minimum attribute with values.
-		isRulesValid = attributeSize < 2 && !(attributes.stream().filter(e-> e.getRules() != null).collect(Collectors.toList()).isEmpty());
-		if(isRulesValid) {    	
+		isRulesInvalid = attributeSize < 2 && !(attributes.stream().filter(e-> e.getRules() != null).collect(Collectors.toList()).isEmpty());
+		if(isRulesInvalid) {    	
 	    	LOG.info("minimum two attribute with values unavailable");
 			SpendCategoryValidatorUtil.addError("specAttributes", "sc10128", errors);
 	    } 
@@ -253,10 +253,10 @@ public class RuleValidator implements Validator<List<? extends SpecAttribute>>{
 		validateComparatorValue(comparator, "sc10113", errors);
 	}
 	
-	private void validateComparatorValue(String comparator, String errorCodes, List<ValidationError> errors) {
+	private void validateComparatorValue(String comparator, String errorCode, List<ValidationError> errors) {
 		if(!comparatorList.contains(comparator)) {
 			LOG.info("Invalid comparator value");
-			SpendCategoryValidatorUtil.addError("comparator", errorCodes, errors);
+			SpendCategoryValidatorUtil.addError("comparator", errorCode, errors);
 		}
 		
 	}

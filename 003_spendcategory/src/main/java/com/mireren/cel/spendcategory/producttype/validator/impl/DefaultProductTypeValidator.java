@@ -92,7 +92,7 @@ public class DefaultProductTypeValidator extends AbstractSpendCategoryValidator 
         }
     }
 
-    protected void validateProductTypeBySpendCategory(final ProductTypeDraft entity, String Region, List<ValidationError> errors)
+    protected void validateProductTypeBySpendCategory(final ProductTypeDraft entity, String region, List<ValidationError> errors)
             throws ProductTypeDataAccessException {
         LOG.info("Inside validateProductTypeBySpendCategory method");
         if (entity.getId() != null && entity.getSpendCategoryId() != null) {
@@ -135,14 +135,14 @@ public class DefaultProductTypeValidator extends AbstractSpendCategoryValidator 
             /**
              * validate Associated Attributes
              */
-            validateAssoicatedAttributes(existingActiveSpendCategory.getSpecAttributes(), entity.getSpecAttributes(),
+            validateAssociatedAttributes(existingActiveSpendCategory.getSpecAttributes(), entity.getSpecAttributes(),
                     errors);
         }
     }
 
-    private void validateAssoicatedAttributes(List<SpecAttribute> spendCategoryAttrs,
+    private void validateAssociatedAttributes(List<SpecAttribute> spendCategoryAttrs,
             List<SpecAttribute> productTypeAttrs, List<ValidationError> errors) {
-        LOG.info("Inside validateAssoicatedAttributes method");
+        LOG.info("Inside validateAssociatedAttributes method");
         if (SpendCategoryValidatorUtil.isListEmpty(productTypeAttrs)) {
             LOG.info(String.format("ProductType Attributes Field Empty"));
             SpendCategoryValidatorUtil.addError("attributes",
