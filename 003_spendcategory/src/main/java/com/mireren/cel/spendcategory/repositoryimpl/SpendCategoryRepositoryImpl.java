@@ -112,7 +112,6 @@ public class SpendCategoryRepositoryImpl implements SpendCategoryRepository {
 	@Override
 	public SpendCategory findBySpendCategoryName(String spendCategoryName, String collectionName)
 			throws SpendCategoryDataAccessException {
-		SpendCategory spendCategory;
 		try {
 			LOG.info("findBySpendCategoryName" + " :: spendCategoryName : " + spendCategoryName + " :: collectionName : "
 					+ collectionName);
@@ -122,8 +121,7 @@ public class SpendCategoryRepositoryImpl implements SpendCategoryRepository {
 			query.addCriteria(
 					Criteria.where("name").is(scName).regex("^" + Pattern.quote(spendCategoryName) + "$",
 							"i"));
-			spendCategory = (SpendCategory) mongoTemplate.findOne(query, SpendCategory.class, collectionName);
-			return spendCategory;
+			return mongoTemplate.findOne(query, SpendCategory.class, collectionName);
 		} catch (DataAccessException e) {
 			LOG.error("Error in fetching spendcategory by name", e);
 			throw new SpendCategoryDataAccessException(e.getMessage(), e);

@@ -623,8 +623,7 @@ public class BulkUploadServiceImpl implements BulkUploadService {
 	@Override
 	public Resource downloadBulkUploadErrorFile(String fileName) throws SpendCategoryServiceException {
 		try {
-			Resource file = new  ExportUtil().loadAsResource(fileName , errorFilePath);
-			return file;
+			return new  ExportUtil().loadAsResource(fileName , errorFilePath);
 		} catch (ResourceNotFoundException e) {
 			LOG.error("downloadBulkUploadErrorFile Exception",e);
 			throw new SpendCategoryServiceException(e.getMessage(),e.getErrorCode(),e);

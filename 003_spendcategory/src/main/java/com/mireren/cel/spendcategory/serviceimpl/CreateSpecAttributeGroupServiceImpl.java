@@ -1,6 +1,5 @@
 package com.mireren.cel.spendcategory.serviceimpl;
 
-import com.mireren.cel.commons.platform.ESourceContext;
 import com.mireren.cel.commons.util.SequenceGeneratorUtil;
 import com.mireren.cel.spendcategory.dto.SpecAttributeGroupVO;
 import com.mireren.cel.spendcategory.entity.SpecAttribute;
@@ -57,7 +56,6 @@ public class CreateSpecAttributeGroupServiceImpl implements CreateSpecAttributeG
 		int count = 1;
 		SpecAttributeDraft groupAttribute;
 		List<SpecAttributeDraft> grpDraft = new ArrayList<SpecAttributeDraft>();
-		ESourceContext.getAttribute("region");
 		try {
 			
 			SpendCategoryDraft spendCategoryDraft =  getSpendCategoryDraftFromSpendCategory(spendCategoryId);

@@ -1,6 +1,5 @@
 package com.mireren.cel.spendcategory.serviceimpl;
 
-import com.mireren.cel.commons.exception.BaseException;
 import com.mireren.cel.commons.platform.ESourceContext;
 import com.mireren.cel.spendcategory.exception.RegionDataAccessException;
 import com.mireren.cel.spendcategory.exception.ResourceNotFoundException;
@@ -38,8 +37,8 @@ public class DeleteSpendCategoryServiceImpl implements DeleteSpendCategoryServic
 				LOG.error("Error while deleting id from Region Collection ::" + re);
 			}
 		} catch (SpendCategoryDataAccessException | ResourceNotFoundException e) {
-			LOG.error("Error in deleteSpendCategoryById {}", ((BaseException) e).getMessage());
-			throw new SpendCategoryServiceException(((BaseException) e).getMessage(), "sc10107", e);
+			LOG.error("Error in deleteSpendCategoryById {}", e.getMessage());
+			throw new SpendCategoryServiceException(e.getMessage(), "sc10107", e);
 		}
 
 	}

@@ -274,9 +274,8 @@ public class ExportSpendCategoryServiceImpl implements ExportSpendCategoryServic
 			throws SpendCategoryValidationException,
 			SpendCategoryServiceException {
 		
-			List<SpendCategoryDto> spendCategoryList = spendCategoryService
+			List<SpendCategoryDto> spendCategories = spendCategoryService
 					.getAllSpendCategory();
-				List<SpendCategoryDto> spendCategories = spendCategoryList;
 				
 				//sorting spend category list
 				spendCategories = exportUtil.sortListOfSpendCategories(spendCategories); 
@@ -443,8 +442,7 @@ public class ExportSpendCategoryServiceImpl implements ExportSpendCategoryServic
 	public Resource downloadSpendCategoryTemplate()
 			throws SpendCategoryServiceException {
 		try {
-			Resource file = exportUtil.loadAsResource(filename, path);
-			return file;
+			return exportUtil.loadAsResource(filename, path);
 		} catch (ResourceNotFoundException e) {
 			LOG.error("downloadSpendCategoryTemplate exception", e);
 			throw new SpendCategoryServiceException(e.getMessage(),
@@ -473,9 +471,7 @@ public class ExportSpendCategoryServiceImpl implements ExportSpendCategoryServic
 
 		StringBuilder spendCategoryDetailRow = new StringBuilder();
 
-		List<SpendCategoryDto> spendCategoryList = spendCategoryService.getAllSpendCategory();
-
-		List<SpendCategoryDto> spendCategories = spendCategoryList;
+		List<SpendCategoryDto> spendCategories = spendCategoryService.getAllSpendCategory();
 		
 		//sorting spend category list
 		spendCategories = exportUtil.sortListOfSpendCategories(spendCategories);

@@ -258,7 +258,6 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 			// attributes to consolidated attributes
 			consolidatedAttributes.addAll(existingAttrInPrdType);
 		}
-		consolidatedAttributes.stream().collect(Collectors.toList());
 		// if attribute id is not present in active attr then we should add the attributes to the group or separately
 		attrWithinGrp.addAll(consolidatedAttributes);
 		Collections.sort(attrWithinGrp, (a, b) -> a.getDisplayOrder().compareTo(b.getDisplayOrder()));
@@ -623,8 +622,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 	public SpendCategoryDraft updateSpendCategoryDraftByApprovalWorkflow(String spendCategoryId, int approvalStatus)
 			throws SpendCategoryServiceException {
 		try {
-			SpendCategoryDraft spendCategoryDraft = spendCategoryDraftRepository.updateSpendCategoryDraftStatus(spendCategoryId, approvalStatus);
-			return spendCategoryDraft;
+			return spendCategoryDraftRepository.updateSpendCategoryDraftStatus(spendCategoryId, approvalStatus);
 		} catch (SpendCategoryDataAccessException e) {
 			LOG.error("Error in Updating Spend Category Draft from Approval Service");
 			throw new SpendCategoryServiceException("error in update spendcategory", "sc10107", e);

@@ -94,9 +94,7 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 	public SpendCategoryDraft getSpendCategoryDraftById(String spendCategoryId) throws SpendCategoryServiceException {
 		LOG.info("getSpendCategoryDraftById spendCategoryId : {}", spendCategoryId);
 		try {
-			SpendCategoryDraft spendCategoryDraft =
-					spendCategoryDraftRepository.getSpendCategoryDraftById(spendCategoryId);
-			return spendCategoryDraft;
+			return spendCategoryDraftRepository.getSpendCategoryDraftById(spendCategoryId);
 		} catch (SpendCategoryDataAccessException e) {
 			LOG.error("error in getting spendcategory draft by id", e);
 			throw new SpendCategoryServiceException(e.getMessage(), "sc10108", e);
@@ -107,9 +105,7 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 	public SpendCategory getSpendCategoryById(String spendCategoryId) throws SpendCategoryServiceException {
 		LOG.info("getSpendCategoryById spendCategoryId : {}", spendCategoryId);
 		try {
-			SpendCategory spendCategory = spendCategoryRepository.getSpendCategoryById(spendCategoryId);
-
-			return spendCategory;
+			return spendCategoryRepository.getSpendCategoryById(spendCategoryId);
 		} catch (SpendCategoryDataAccessException e) {
 			LOG.error("error in getting spendcategory by id", e);
 			throw new SpendCategoryServiceException(e.getMessage(), "sc10107", e);
@@ -287,8 +283,6 @@ public class ViewSpendCategoryServiceImpl implements ViewSpendCategoryService {
 	private void setStatus(SpendCategoryDraft newdraftObj, SpendCategoryDto spendCategory) {
 		String status = Status.getName(newdraftObj.getStatus());
 		if (status.equals("Approved")) {
-			spendCategory.setStatusDescription("Approved - Rollout on "
-					+ DateUtil.getEffectiveDateFormat(newdraftObj.getEffectiveDate()));
 			spendCategory.setStatusDescription("Approved - Rollout on "
 					+ DateUtil.getEffectiveDateFormat(newdraftObj.getEffectiveDate()));
 		} else if (newdraftObj.getStatus()==(Status.DRAFT.getCode())) {

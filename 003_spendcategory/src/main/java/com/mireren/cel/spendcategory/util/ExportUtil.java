@@ -230,7 +230,6 @@ public class ExportUtil {
 	private Path rootLocation = null;
 
 	public Resource loadAsResource(String filename, String path) throws ResourceNotFoundException {
-		Paths.get(path);
 		rootLocation = Paths.get(path);
 		Resource resource = null;
 		try {

@@ -428,8 +428,7 @@ public class ValidatorUtil {
 	private LocalDate getLocalDate(Date date) {
 		Instant instantDate = Instant.ofEpochMilli(date.getTime());
 		LocalDateTime localDateTime = LocalDateTime.ofInstant(instantDate, ZoneId.systemDefault());
-		LocalDate localDate = localDateTime.toLocalDate();
-		return localDate;
+		return localDateTime.toLocalDate();
 	}
 
 	/**

@@ -243,9 +243,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
         try {
             Query query = new Query();
             query.addCriteria(Criteria.where("productTypeReferenceId").is(referenceId));
-            List<ProductTypeDraft> productTypeDrafts;
-            productTypeDrafts = mongoTemplate.find(query, ProductTypeDraft.class);
-            return productTypeDrafts;
+            return mongoTemplate.find(query, ProductTypeDraft.class);
         } catch (DataAccessException e) {
             LOG.error("ProductTypeDraftRepositoryImpl :: fetchAllFutureProductTypeDraft Exception", e);
             throw new ProductTypeDataAccessException(e.getMessage(), e);

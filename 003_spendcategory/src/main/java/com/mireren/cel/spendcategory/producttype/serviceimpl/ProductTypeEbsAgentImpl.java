@@ -3,7 +3,6 @@ package com.mireren.cel.spendcategory.producttype.serviceimpl;
 import com.mireren.cel.service.agents.spendcategory.SpendCategoryAgent;
 import com.mireren.cel.service.agents.spendcategory.model.ProductRequest;
 import com.mireren.cel.service.agents.spendcategory.model.ProductResponse;
-import com.mireren.cel.spendcategory.dto.SpendCategoryDto;
 import com.mireren.cel.spendcategory.entity.EbsRequestStatus;
 import com.mireren.cel.spendcategory.entity.ProductTypeEbsRequest;
 import com.mireren.cel.spendcategory.entity.Status;
@@ -43,7 +42,6 @@ public class ProductTypeEbsAgentImpl implements ProductTypeEbsAgent {
     @Override
     public void createOrUpdateProductToEBS(final ProductTypeEbsRequest productTypeEbsRequest)
             throws ProductTypeServiceException {
-        SpendCategoryDto spendCategory = null;
         try {
             ProductRequest productRequest = new ProductRequest();
             productRequest.setProductType(productTypeEbsRequest.getProductType());

@@ -280,8 +280,7 @@ public class ViewProductTypeServiceImpl implements ViewProductTypeService {
 	@Override
 	public ProductTypeAggregationDto getFutureRoleOutDates(String productTypeId) throws ProductTypeServiceException {
 		try {
-			ProductTypeAggregationDto productTypeAggregationDto = productTypeDraftRepository.getFutureRoleOutDates(productTypeId, "ProductTypeDraft");
-			return productTypeAggregationDto;
+			return productTypeDraftRepository.getFutureRoleOutDates(productTypeId, "ProductTypeDraft");
 		} catch ( ProductTypeDataAccessException e) {
 			LOG.error("ViewProductTypeServiceImpl ::getFutureRoleOutDates :: Exception:", e);
 			throw new ProductTypeServiceException(e.getMessage(), "sc10100", e);
