@@ -121,7 +121,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
         try {
             LOG.info("fetchApprovedSpendCategory :: :: fromDate : " + fromDate + " :: active : " + active);
             Query query = new Query();
-            query.addCriteria(Criteria.where("_id").in(draftIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(3).andOperator(Criteria.where("active").is(active)))));
+            query.addCriteria(Criteria.where("_id").in(draftIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(Status.APPROVED.getCode()).andOperator(Criteria.where("active").is(active)))));
             return mongoTemplate.find(query, SpendCategoryDraft.class, "SpendCategoryDraft");
         } catch (DataAccessException e) {
             LOG.error("SpendCategoryDraftRepositoryImpl :: fetchApprovedSpendCategory Exception",e);
@@ -220,7 +220,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
         try {
             LOG.info("deleteSpendCategoryById regionId : {} spendCategoryId : {}",regionId,spendCategoryId);
             Query query = new Query();
-            query.addCriteria(Criteria.where("_id").is(spendCategoryId).andOperator(Criteria.where("status").is(1)));
+            query.addCriteria(Criteria.where("_id").is(spendCategoryId).andOperator(Criteria.where("status").is(Status.DRAFT.getCode())));
             WriteResult result = mongoTemplate.remove(query, SpendCategoryDraft.class, "SpendCategoryDraft");
             int count = result.getN();
             if (count == 0) {
@@ -372,7 +372,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
         try{
         LOG.info("SpendCategoryDraftRepositoryImpl :: fetchApprovedSCForActivation :: :: fromDate : "+fromDate+ " :: toDate : "+toDate);
         Query query = new Query();
-        query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(3).andOperator(Criteria.where("spendCategoryReferenceId").is(null).andOperator(Criteria.where("active").is(true))))));
+        query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(Status.APPROVED.getCode()).andOperator(Criteria.where("spendCategoryReferenceId").is(null).andOperator(Criteria.where("active").is(true))))));
         return mongoTemplate.find(query, SpendCategoryDraft.class, "SpendCategoryDraft");
         }catch(DataAccessException e){
             LOG.error("SpendCategoryDraftRepositoryImpl :: fetchApprovedSpendCategory Exception",e);
@@ -394,7 +394,7 @@ public class SpendCategoryDraftRepositoryImpl implements SpendCategoryDraftRepos
 
     private Query getBatchProcessQuery(final Date fromDate, final Date toDate,List<String> approvedIds,boolean isActive) {
         Query query = new Query();
-        query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(3).andOperator(Criteria.where("spendCategoryReferenceId").ne(null).andOperator(Criteria.where("active").is(isActive))))));
+        query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(fromDate.getTime()).lt(toDate.getTime()).andOperator(Criteria.where("status").is(Status.APPROVED.getCode()).andOperator(Criteria.where("spendCategoryReferenceId").ne(null).andOperator(Criteria.where("active").is(isActive))))));
         return query;
     }
 

@@ -47,7 +47,7 @@ public class ValidatorUtil {
 	 */
 
 	public boolean validateSpendCategoryNameLength(String spendCategoryName) {
-		return (spendCategoryName.length() > 70);
+		return (spendCategoryName.length() > Constants.MAX_LENGTH_NAME);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ValidatorUtil {
 
 	public boolean validateSpendCategoryDescriptionLength(String spendCategoryDescription) {
 
-		return StringUtils.hasText(spendCategoryDescription) && spendCategoryDescription.length() > 200;
+		return StringUtils.hasText(spendCategoryDescription) && spendCategoryDescription.length() > Constants.MAX_LENGTH_DESCRIPTION;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class ValidatorUtil {
 	 */
 	public boolean validateSpecAttributeNameLength(String specAttributeName) {
 
-		return (specAttributeName.length() > 70);
+		return (specAttributeName.length() > Constants.MAX_LENGTH_NAME);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class ValidatorUtil {
 	 */
 	public boolean validateSpecAttributeDescriptionLength(String specAttributeDescription) {
 
-		return StringUtils.hasText(specAttributeDescription) && specAttributeDescription.length() > 200;
+		return StringUtils.hasText(specAttributeDescription) && specAttributeDescription.length() > Constants.MAX_LENGTH_DESCRIPTION;
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class ValidatorUtil {
 	 * @param specAttributeDefaultValue
 	 */
 	public boolean validateSpecAttributeDefaultValueLength(String specAttributeDefaultValue) {
-		return (StringUtils.hasText(specAttributeDefaultValue) && specAttributeDefaultValue.length() > 50);
+		return (StringUtils.hasText(specAttributeDefaultValue) && specAttributeDefaultValue.length() > Constants.MAX_LENGTH_DEFAULT_VALUE);
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class ValidatorUtil {
 	}
 
 	public boolean validateSCStatusID(Integer statusId) {
-		return statusId.equals(1);
+		return statusId.equals(Constants.DRAFT_STATUS_ID);
 	}
 
 } // end of class

@@ -111,7 +111,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
         try {
             Query query = new Query();
             query.addCriteria(Criteria.where("_id").in(draftIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(startDate.getTime()).lt(endDate.getTime())
-                    .andOperator(Criteria.where("status").is(3)
+                    .andOperator(Criteria.where("status").is(Status.APPROVED.getCode())
                             .andOperator(Criteria.where("active").is(active)))));
             return mongoTemplate.find(query, ProductTypeDraft.class, "ProductTypeDraft");
         } catch (DataAccessException e) {
@@ -368,7 +368,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
         try {
             Query query = new Query();
             query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(startDate.getTime()).lt(endDate.getTime()).andOperator(
-                    Criteria.where("status").is(3).andOperator(
+                    Criteria.where("status").is(Status.APPROVED.getCode()).andOperator(
                             Criteria.where("productTypeReferenceId").is(null).andOperator(
                                     Criteria.where("active").is(true))))));
 
@@ -383,7 +383,7 @@ public class ProductTypeDraftRepositoryImpl implements ProductTypeDraftRepositor
     private Query getBPQueryForUpdateOrInactive(Date startDate, Date endDate, List<String> approvedIds, boolean isActive) {
         Query query = new Query();
         query.addCriteria(Criteria.where("_id").in(approvedIds).andOperator(Criteria.where("effectiveDateInMilliSeconds").gte(startDate.getTime()).lt(endDate.getTime()).andOperator(
-                Criteria.where("status").is(3).andOperator(
+                Criteria.where("status").is(Status.APPROVED.getCode()).andOperator(
                         Criteria.where("productTypeReferenceId").ne(null).andOperator(
                                 Criteria.where("active").is(isActive))))));
         return query;

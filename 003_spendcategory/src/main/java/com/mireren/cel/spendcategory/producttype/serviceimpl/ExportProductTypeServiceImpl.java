@@ -621,7 +621,7 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
             // Group heading followed by its member attributes, each with DataType
             if (specAttribute.getDataType().equalsIgnoreCase("Group")) {
 
-                int characterSequence = 97;
+                int characterSequence = Constants.CHARACTER_SEQUENCE;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(
                         ++siNo + ". " + specAttribute.getName() + "("
@@ -760,7 +760,7 @@ public class ExportProductTypeServiceImpl implements ExportProductTypeService {
             }
 
             if (specAttribute.getDataType().equalsIgnoreCase("Group")) {
-                int characterSequence = 97; // 97 is for character 'a' in ASCII code
+                int characterSequence = Constants.CHARACTER_SEQUENCE; // 97 is for character 'a' in ASCII code
                 // Group heading with DataType
                 productTypeSpecAttrRow
                         .append(++siNo + ". " + specAttribute.getName() + "("

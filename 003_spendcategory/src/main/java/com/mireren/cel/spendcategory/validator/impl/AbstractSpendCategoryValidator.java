@@ -8,6 +8,7 @@ import com.mireren.cel.spendcategory.entity.Status;
 import com.mireren.cel.spendcategory.exception.RegionDataAccessException;
 import com.mireren.cel.spendcategory.exception.SpendCategoryDataAccessException;
 import com.mireren.cel.spendcategory.producttype.exception.ProductTypeDataAccessException;
+import com.mireren.cel.spendcategory.util.Constants;
 import com.mireren.cel.spendcategory.util.SpendCategoryValidatorUtil;
 import com.mireren.cel.spendcategory.validator.Validator;
 
@@ -133,7 +134,7 @@ public abstract class AbstractSpendCategoryValidator {
 			LOG.info("Description is empty");
 			return;
 		}
-		SpendCategoryValidatorUtil.validateFieldLength("description", description, 200,
+		SpendCategoryValidatorUtil.validateFieldLength("description", description, Constants.MAX_LENGTH_DESCRIPTION,
 				"sc1008", errors);
 
 		SpendCategoryValidatorUtil.validateSpecialCharacter("description", description,
@@ -147,7 +148,7 @@ public abstract class AbstractSpendCategoryValidator {
 			LOG.info("Name is empty");
 			return;
 		}
-		SpendCategoryValidatorUtil.validateFieldLength("name", name, 70,
+		SpendCategoryValidatorUtil.validateFieldLength("name", name, Constants.MAX_LENGTH_NAME,
 				"sc1002", errors);
 
 		SpendCategoryValidatorUtil.validateSpecialCharacter("name", name,

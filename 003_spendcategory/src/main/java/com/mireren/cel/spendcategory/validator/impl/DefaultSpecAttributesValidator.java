@@ -7,6 +7,7 @@ import com.mireren.cel.spendcategory.entity.SpecAttribute;
 import com.mireren.cel.spendcategory.entity.SpecAttributeDraft;
 import com.mireren.cel.spendcategory.entity.SpendCategoryDraft;
 import com.mireren.cel.spendcategory.entity.TrackChanges;
+import com.mireren.cel.spendcategory.util.Constants;
 import com.mireren.cel.spendcategory.util.SpendCategoryValidatorUtil;
 import com.mireren.cel.spendcategory.validator.Validator;
 
@@ -82,7 +83,7 @@ public class DefaultSpecAttributesValidator implements Validator<List<? extends 
         if (!StringUtils.hasText(attribute.getDefaultValue())) {
             LOG.info("Default value is Empty");
         }else {
-            SpendCategoryValidatorUtil.validateFieldLength("defaultValue", attribute.getDefaultValue(), 50, "sc1043", errors);
+            SpendCategoryValidatorUtil.validateFieldLength("defaultValue", attribute.getDefaultValue(), Constants.MAX_LENGTH_DEFAULT_VALUE, "sc1043", errors);
             SpendCategoryValidatorUtil.validateSpecialCharacter("defaultValue", attribute.getDefaultValue(), "^[ A-Za-z0-9-,.@:()\\\\/|#&'<>%$=*_]*$", "sc1005", errors);
             if(attribute.getDefaultValue().contains(",")) {
                 LOG.info("Multiple Default value is available");
@@ -218,7 +219,7 @@ public class DefaultSpecAttributesValidator implements Validator<List<? extends 
         if (!StringUtils.hasText(attribute.getDescription())) {
             LOG.info("Description is empty");
         }else {
-            SpendCategoryValidatorUtil.validateFieldLength("description", attribute.getDescription(), 200, "sc1014", errors);
+            SpendCategoryValidatorUtil.validateFieldLength("description", attribute.getDescription(), Constants.MAX_LENGTH_DESCRIPTION, "sc1014", errors);
             SpendCategoryValidatorUtil.validateSpecialCharacter("description", attribute.getDescription(), "^[ A-Za-z0-9-',.@:;()\\\\/#&]*$", "sc1003", errors);
         }
     }
@@ -233,7 +234,7 @@ public class DefaultSpecAttributesValidator implements Validator<List<? extends 
         if (SpendCategoryValidatorUtil.isFieldEmpty("name", attribute.getName(), "sc1012", errors)){
             LOG.info("Attribute name is empty");
         }else {
-            SpendCategoryValidatorUtil.validateFieldLength("name", attribute.getName(), 70, "sc1013", errors);
+            SpendCategoryValidatorUtil.validateFieldLength("name", attribute.getName(), Constants.MAX_LENGTH_NAME, "sc1013", errors);
             SpendCategoryValidatorUtil.validateSpecialCharacter("name", attribute.getName(), "^[ A-Za-z0-9-',.@:;()\\\\/#&]*$", "sc1003", errors);
         }
     }
