@@ -26,7 +26,7 @@ public abstract class AbstractSpendCategoryValidator {
 	private static final Logger LOG = LoggerFactory.getLogger(AbstractSpendCategoryValidator.class);
 
 	@Autowired
-	@Qualifier("defaultSpectAttributesValidator")
+	@Qualifier("defaultSpecAttributesValidator")
 	private Validator<List<? extends SpecAttribute>> specAttributeValidator;
 
 	protected void doValidate(BaseEntity baseEntity, String action, List<ValidationError> errors) {

@@ -26,7 +26,7 @@ import org.springframework.util.StringUtils;
 /**
  * Default Spec Attributes Validator
  */
-@Component("defaultSpectAttributesValidator")
+@Component("defaultSpecAttributesValidator")
 public class DefaultSpecAttributesValidator implements Validator<List<? extends SpecAttribute>> {
 
     @Autowired

@@ -53,7 +53,7 @@ public class DefaultSpendCategoryValidator extends AbstractSpendCategoryValidato
     private Validator<SpendCategoryDraft> groupValidator;
     
     @Autowired
-    @Qualifier("defaultSpectAttributesValidator")
+    @Qualifier("defaultSpecAttributesValidator")
     private Validator<List<? extends SpecAttribute>> specAttributeValidator;
     
     @Override
