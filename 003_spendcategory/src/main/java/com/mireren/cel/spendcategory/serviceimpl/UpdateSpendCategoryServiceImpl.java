@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -430,7 +431,7 @@ public class UpdateSpendCategoryServiceImpl implements  UpdateSpendCategoryServi
 				}
 				List<SpecAttributeDraft> mergedSpecAttributeDrafts = mergeRollOutAndFutureDraftSpecAttributes(
 						oldSpendCategory.getSpecAttributes(),
-						org.apache.commons.lang3.SerializationUtils.clone(new ArrayList<>(approvedSpendCategory.getSpecAttributes())),
+						SerializationUtils.clone(new ArrayList<>(approvedSpendCategory.getSpecAttributes())),
 						futureSpendCategoryDraft.getSpecAttributes());
 				futureSpendCategoryDraft.setSpecAttributes(mergedSpecAttributeDrafts);
 				futureSpendCategoryDraft.setModifiedDate(new Date());
